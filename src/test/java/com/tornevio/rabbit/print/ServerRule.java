@@ -1,0 +1,42 @@
+package com.tornevio.rabbit.print;
+
+import android.os.Looper;
+
+import com.tornevio.rabbit.print.base.AppUrl;
+
+import org.junit.rules.ExternalResource;
+
+import java.util.concurrent.Callable;
+
+import appserver.AppServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the server stand-in on a free port of this machine and points the app at it. */
+public class ServerRule extends ExternalResource {
+    public AppServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new AppServer(0).start();
+        AppUrl.setServer(server.baseUrl());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+}
