@@ -1,5 +1,6 @@
 package com.tornevio.rabbit.print.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.support.v4.app.Fragment;
@@ -37,6 +38,10 @@ public abstract class BaseFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         initView();
         regUIEvent();
+    }
+
+    protected void startActivity(Class<?> clazz) {
+        startActivity(new Intent(getActivity(), clazz));
     }
 
     @Override

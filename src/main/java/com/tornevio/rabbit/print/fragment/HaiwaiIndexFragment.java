@@ -58,15 +58,15 @@ import com.tornevio.rabbit.print.bluetooth.BtContext;
 import com.tornevio.rabbit.print.dialogs.DialogSaoma;
 import com.tornevio.rabbit.print.event.BatteryEvent;
 import com.tornevio.rabbit.print.event.BlueConnectEvent;
-import com.tornevio.rabbit.print.index.BannerActivity;
+import com.tornevio.rabbit.print.index.EditBannerActivity;
 import com.tornevio.rabbit.print.index.BoardActivity;
-import com.tornevio.rabbit.print.index.CuotibenActivity;
-import com.tornevio.rabbit.print.index.FilelistActivity;
+import com.tornevio.rabbit.print.index.QuestionCollectActivity;
+import com.tornevio.rabbit.print.index.PenFilelistActivity;
 import com.tornevio.rabbit.print.index.GraphicEditorActivity;
 import com.tornevio.rabbit.print.index.HistoricalNoteActivity;
 import com.tornevio.rabbit.print.index.KanjiPostActivity;
 import com.tornevio.rabbit.print.index.NetMaterialActivity;
-import com.tornevio.rabbit.print.index.SearchQuestionsActivity;
+import com.tornevio.rabbit.print.index.QuestionActivity;
 import com.tornevio.rabbit.print.index.SoundRecordingActivity;
 import com.tornevio.rabbit.print.index.TagActivity;
 import com.tornevio.rabbit.print.index.TextExtractionActivity;
@@ -548,7 +548,7 @@ public class HaiwaiIndexFragment extends BaseFragment {
 				startActivity(TranslateActivity.class);
 				break;
 			case R.id.newcuoti:
-				startActivity(CuotibenActivity.class);
+				startActivity(QuestionCollectActivity.class);
 				break;
 			case R.id.zitielayout:
 				startActivity(KanjiPostActivity.class);
@@ -560,7 +560,7 @@ public class HaiwaiIndexFragment extends BaseFragment {
 				startActivity(GraphicEditorActivity.class);
 				break;
 			case R.id.newsouti:
-				startActivity(SearchQuestionsActivity.class);
+				startActivity(QuestionActivity.class);
 				break;
 			case R.id.mobanlayout:
 				startActivity(BoardActivity.class);
@@ -569,7 +569,7 @@ public class HaiwaiIndexFragment extends BaseFragment {
 				startActivity(HistoricalNoteActivity.class);
 				break;
 			case R.id.tiaofulayout:
-				startActivity(BannerActivity.class);
+				startActivity(EditBannerActivity.class);
 				break;
 			case R.id.tiyanlayout:
 				startActivity(TiyanActivity.class);
@@ -593,7 +593,7 @@ public class HaiwaiIndexFragment extends BaseFragment {
 				startActivity(new Intent(getActivity(), GraphicEditorActivity.class).putExtra("isPicPrint", true));
 				break;
 			case R.id.wendanglayout:
-				startActivity(FilelistActivity.class);
+				startActivity(PenFilelistActivity.class);
 				break;
 			case R.id.yuyinlayout:
 				startActivityForResult(new Intent(getActivity(), SoundRecordingActivity.class).putExtra("isMain", true), 5);

@@ -199,7 +199,7 @@ public class HaiwaiIndexFragment_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        target.Banner3 = Utils.findRequiredViewAsType(source, R.id.banner, "field 'Banner3'", Banner.class);
+        target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.scroll = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'scroll'", NestedScrollView.class);
         target.iv_main_saoma = Utils.findRequiredViewAsType(source, R.id.iv_main_saoma, "field 'iv_main_saoma'", LinearLayout.class);
@@ -232,7 +232,7 @@ public class HaiwaiIndexFragment_ViewBinding implements Unbinder {
         target.wendanglayout = null;
         target.wangyelayout = null;
         target.lishilayout = null;
-        target.Banner3 = null;
+        target.banner = null;
         target.toolbar = null;
         target.scroll = null;
         target.iv_main_saoma = null;
