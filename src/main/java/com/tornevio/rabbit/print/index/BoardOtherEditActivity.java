@@ -99,7 +99,13 @@ public class BoardOtherEditActivity extends MyBaseNoSwipeBackActivity {
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inScaled = false;
                         bitmapfocus = BitmapFactory.decodeFile(resource.getAbsolutePath(), options);
-                        addView(bitmapfocus);
+                        // the block is sized by the container's width: add it once the container is laid out
+                        container.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                addView(bitmapfocus);
+                            }
+                        });
                     }
                 });
 
