@@ -79,6 +79,7 @@ public class AppServer {
             return null;
         });
         NoteApi.register(this);
+        MaterialApi.register(this);
     }
 
     public static void main(String[] args) throws IOException {
