@@ -94,4 +94,8 @@ public class AppUrl {
     public static String getxiekouyulist() {
         return getServer() + "api/material/xiehouyu";
     }
+
+    public static String uploadFile() {
+        return getServer() + "api/file/upload";
+    }
 }
