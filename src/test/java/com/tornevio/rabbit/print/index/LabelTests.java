@@ -1,0 +1,62 @@
+package com.tornevio.rabbit.print.index;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.tornevio.rabbit.print.base.AppUrl;
+import com.tornevio.rabbit.print.bean.AppLoginData;
+import com.tornevio.rabbit.print.bean.LoginInfoBean;
+import com.tornevio.rabbit.print.utils.sticker.DrawableSticker;
+import com.tornevio.rabbit.print.utils.sticker.Sticker;
+
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** What the label tests share: the app's start and sign-in, reading stickers and images. */
+class LabelTests {
+    static final OkHttpClient http = new OkHttpClient();
+
+    static void signIn() throws Exception {
+        // Robolectric starts manifest providers only when asked for; a device starts them with the app
+        for (String authority : new String[]{"com.tornevio.rabbit.print.com.squareup.picasso", "com.tornevio.rabbit.print.galleryfinal"}) {
+            RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient(authority).close();
+        }
+        LoginInfoBean bean = new LoginInfoBean();
+        bean.setToken(com.alibaba.fastjson.JSON.parseObject(fetch(AppUrl.login(), true)).getJSONObject("data").getString("token"));
+        AppLoginData.getinstance().setLoginInfoBean(bean);
+    }
+
+    static String fetch(String url, boolean post) throws Exception {
+        Request.Builder request = new Request.Builder().url(url);
+        if (post) {
+            request.post(new FormBody.Builder().build());
+        }
+        return http.newCall(request.build()).execute().body().string();
+    }
+
+    static Bitmap bitmap(Sticker sticker) {
+        return ((BitmapDrawable) ((DrawableSticker) sticker).getDrawable()).getBitmap();
+    }
+
+    static String decode(Sticker sticker) throws Exception {
+        Bitmap bitmap = bitmap(sticker);
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+
+    /** Whether the pixel is near the colour, channel by channel (the images pass through JPEG). */
+    static boolean near(int pixel, int rgb) {
+        return Math.abs(((pixel >> 16) & 0xff) - ((rgb >> 16) & 0xff)) < 40
+                && Math.abs(((pixel >> 8) & 0xff) - ((rgb >> 8) & 0xff)) < 40
+                && Math.abs((pixel & 0xff) - (rgb & 0xff)) < 40;
+    }
+}
