@@ -1,10 +1,14 @@
 /*
  * Stand-in for GalleryFinal's picture picker (no served package): lists the picture files in the
- * device's Pictures, DCIM and Download folders; a tap hands that file back through GalleryFinal.
+ * device's Pictures, DCIM and Download folders (once it may read them); a tap hands that file
+ * back through GalleryFinal.
  */
 package cn.finalteam.galleryfinal;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -24,6 +28,19 @@ public class PhotoSelectActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+        } else {
+            showFiles();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        showFiles();
+    }
+
+    private void showFiles() {
         for (String dir : new String[]{Environment.DIRECTORY_PICTURES, Environment.DIRECTORY_DCIM, Environment.DIRECTORY_DOWNLOADS}) {
             collect(Environment.getExternalStoragePublicDirectory(dir));
         }

@@ -46,7 +46,10 @@ class LabelTests {
     }
 
     static String decode(Sticker sticker) throws Exception {
-        Bitmap bitmap = bitmap(sticker);
+        return decode(bitmap(sticker));
+    }
+
+    static String decode(Bitmap bitmap) throws Exception {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
