@@ -78,8 +78,8 @@ public class AppServer {
             accounts.remove(account.token);
             return null;
         });
-        NoteApi.register(this);
         MaterialApi.register(this);
+        ThemeApi.register(this);
     }
 
     public static void main(String[] args) throws IOException {
