@@ -29,6 +29,7 @@ import com.tornevio.rabbit.print.index.QuestionlistActivity;
 import com.tornevio.rabbit.print.utils.LogUtil;
 import com.tornevio.rabbit.print.utils.RequestData;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,6 +93,7 @@ public class KnowledgecatelogAdapter extends RecyclerView.Adapter {
                     Intent intent = new Intent(mContext, QuestionlistActivity.class);
                     List<Integer> integers = new ArrayList<>();
                     integers.add(datas.get(position).getKnowledgeId());
+                    intent.putExtra("knowledgeIds", (Serializable) integers);
                     intent.putExtra("subjectId", subjectId);
                     intent.putExtra("phaseId", phaseId);
                     mContext.startActivity(intent);
@@ -180,9 +182,9 @@ public class KnowledgecatelogAdapter extends RecyclerView.Adapter {
                         if (data == null)
                             return;
                         KnowledgesBean knowledgesBean = JSON.parseObject(data.toString(), KnowledgesBean.class);
-                        // Children are shown with KnowledgecatelogAdapter2, using the same subject
+                        // Children are shown with KnowledgecatelogAdapter, using the same subject
                         // and phase as this list.
-                        KnowledgecatelogAdapter2 adapter = new KnowledgecatelogAdapter2(mContext, knowledgesBean.getKnowledges(), subjectId, phaseId);
+                        KnowledgecatelogAdapter adapter = new KnowledgecatelogAdapter(mContext, knowledgesBean.getKnowledges(), subjectId, phaseId);
                         grid.setAdapter(adapter);
                     }
 

@@ -66,7 +66,7 @@ public class QuestioncatelogAdapter2 extends RecyclerView.Adapter {
                         holder.grid.setVisibility(View.VISIBLE);
                         holder.icon.setImageResource(R.mipmap.section2_n);
                         holder.grid.setLayoutManager(new LinearLayoutManager(mContext));
-                        QuestioncatelogAdapter3 adapter = new QuestioncatelogAdapter3(mContext, datas.get(position).getChapters(), subjectId, phaseId);
+                        QuestioncatelogAdapter2 adapter = new QuestioncatelogAdapter2(mContext, datas.get(position).getChapters(), subjectId, phaseId);
                         holder.grid.setAdapter(adapter);
 
                         Animation animation3 = AnimationUtils.loadAnimation(mContext, R.anim.item_fade_in);//设置动画

@@ -3,6 +3,8 @@ package com.tornevio.rabbit.print.base;
 import android.app.Application;
 import android.content.Context;
 
+import org.litepal.LitePal;
+
 import java.io.File;
 
 /**
@@ -21,6 +23,7 @@ public class AppContext extends Application {
         super.onCreate();
         app = this;
         context = getApplicationContext();
+        LitePal.initialize(this);
         File dir = new File(getFilesDir(), "pages");
         dir.mkdirs();
         APP_PATH = dir.getAbsolutePath();
