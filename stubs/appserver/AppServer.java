@@ -78,6 +78,7 @@ public class AppServer {
             accounts.remove(account.token);
             return null;
         });
+        QuestionApi.register(this);
     }
 
     public static void main(String[] args) throws IOException {
