@@ -48,6 +48,12 @@ public class QuestionBankPathTest extends QuestionTestBase {
         click(root, "1 认识1~10");
         click(root, "比多少");
         assertEquals(Arrays.asList(11, 12), next(section, QuestionlistActivity.class).getSerializableExtra("knowledgeIds"));
+        click(root, "Change");
+        click(section.bookpop.getContentView(), "北师大版");
+        click(section.bookpop.getContentView(), "二年级上册");
+        find(root, "Textbook: 北师大版 二年级上册");
+        click(root, "第一单元 加与减");
+        assertEquals(Arrays.asList(12, 13), next(section, QuestionlistActivity.class).getSerializableExtra("knowledgeIds"));
 
         click(root, "Knowledge points");
         click(root, "数与代数");
