@@ -18,6 +18,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBankPathTest extends QuestionTestBase {
@@ -68,5 +69,7 @@ public class QuestionBankPathTest extends QuestionTestBase {
         container.getChildAt(1).findViewById(R.id.clicklayout).performClick();
         Intent info = next(questions, QuestioninfoActivity.class);
         assertEquals(rule.server.baseUrl() + "files/question/pages/110.html", info.getStringExtra("url"));
+        QuestioninfoActivity detail = start(QuestioninfoActivity.class, info);
+        assertEquals(info.getStringExtra("url"), shadowOf(detail.webView).getLastLoadedUrl());
     }
 }
