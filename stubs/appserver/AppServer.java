@@ -80,6 +80,7 @@ public class AppServer {
         });
         MaterialApi.register(this);
         ThemeApi.register(this);
+        QuestionApi.register(this);
     }
 
     public static void main(String[] args) throws IOException {
