@@ -79,6 +79,9 @@ public class AppServer {
             return null;
         });
         HomeApi.register(this);
+        MaterialApi.register(this);
+        ThemeApi.register(this);
+        QuestionApi.register(this);
     }
 
     public static void main(String[] args) throws IOException {

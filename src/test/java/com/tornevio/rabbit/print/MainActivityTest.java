@@ -1,0 +1,114 @@
+package com.tornevio.rabbit.print;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.qfxl.view.banner.Banner;
+import com.tornevio.rabbit.print.bean.AppLoginData;
+import com.tornevio.rabbit.print.event.BatteryEvent;
+import com.tornevio.rabbit.print.fragment.HaiwaiIndexFragment;
+import com.tornevio.rabbit.print.index.EditBannerActivity;
+import com.tornevio.rabbit.print.index.GraphicEditorActivity;
+import com.tornevio.rabbit.print.index.HistoricalNoteActivity;
+import com.tornevio.rabbit.print.index.KanjiPostActivity;
+import com.tornevio.rabbit.print.index.NetMaterialActivity;
+import com.tornevio.rabbit.print.index.BoardActivity;
+import com.tornevio.rabbit.print.index.PenFilelistActivity;
+import com.tornevio.rabbit.print.index.QuestionActivity;
+import com.tornevio.rabbit.print.index.QuestionCollectActivity;
+import com.tornevio.rabbit.print.index.SoundRecordingActivity;
+import com.tornevio.rabbit.print.index.TagActivity;
+import com.tornevio.rabbit.print.index.TextExtractionActivity;
+import com.tornevio.rabbit.print.index.TiyanActivity;
+import com.tornevio.rabbit.print.index.TranslateActivity;
+import com.tornevio.rabbit.print.index.WebPageActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainActivityTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    /** Starts the program as a user would: sign-in, then the home screen. */
+    static MainActivity start() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity activity = controller.get();
+        ServerRule.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_home) != null);
+        return activity;
+    }
+
+    @Test
+    public void startSignsInShowsBannersAndEveryTileOpensItsScreen() throws Exception {
+        MainActivity activity = start();
+        assertFalse(AppLoginData.getinstance().getmLoginInfoBean().getToken().isEmpty());
+        final ViewPager pager = ((Banner) activity.findViewById(R.id.banner)).getViewPager();
+        ServerRule.await(() -> pager.getAdapter() != null);
+        assertEquals(2, pager.getAdapter().getCount());
+
+        Object[][] tiles = {
+                {R.id.tiaofulayout, EditBannerActivity.class}, {R.id.newsouti, QuestionActivity.class},
+                {R.id.newcuoti, QuestionCollectActivity.class}, {R.id.wendanglayout, PenFilelistActivity.class},
+                {R.id.noteprint, BoardActivity.class}, {R.id.sucailayout, NetMaterialActivity.class},
+                {R.id.taglayout, TagActivity.class}, {R.id.OCRlayout, TextExtractionActivity.class},
+                {R.id.fanyilayout, TranslateActivity.class}, {R.id.zitielayout, KanjiPostActivity.class},
+                {R.id.tiyanlayout, TiyanActivity.class}, {R.id.lishilayout, HistoricalNoteActivity.class},
+                {R.id.wangyelayout, WebPageActivity.class}, {R.id.yuyinlayout, SoundRecordingActivity.class},
+                {R.id.newwenzi, GraphicEditorActivity.class}, {R.id.picprint, GraphicEditorActivity.class},
+                {R.id.sumiaolayout, GraphicEditorActivity.class}};
+        ShadowActivity shadow = shadowOf(activity);
+        for (Object[] tile : tiles) {
+            activity.findViewById((Integer) tile[0]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadow.getNextStartedActivity();
+            assertEquals(((Class<?>) tile[1]).getName(), started.getComponent().getClassName());
+        }
+
+        // The home screen as a picture, for the README's start command.
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File("target/home.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @Test
+    public void batteryLevelsPickTheirIcons() throws Exception {
+        MainActivity activity = start();
+        ImageView battery = activity.findViewById(R.id.battery);
+        String[] levels = {"7800mv", "7500mv", "6900mv"};
+        int[] icons = {R.mipmap.bat01, R.mipmap.bat02, R.mipmap.bat03};
+        for (int i = 0; i < levels.length; i++) {
+            EventBus.getDefault().post(new BatteryEvent(true, levels[i]));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, battery.getVisibility());
+            assertEquals(icons[i], shadowOf(battery.getBackground()).getCreatedFromResId());
+        }
+        EventBus.getDefault().post(new BatteryEvent(false, ""));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, battery.getVisibility());
+    }
+}
