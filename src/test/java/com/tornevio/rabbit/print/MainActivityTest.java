@@ -1,14 +1,26 @@
 package com.tornevio.rabbit.print;
 
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.qfxl.view.banner.Banner;
+import com.tornevio.rabbit.print.PrintTUtil.PrintScranData;
+import com.tornevio.rabbit.print.base.AppUrl;
+import com.tornevio.rabbit.print.bean.PrintLoginBean;
+import com.tornevio.rabbit.print.bluetooth.BtContext;
+import com.tornevio.rabbit.print.bluetooth.PrinterRule;
+import com.tornevio.rabbit.print.index.UnregisterActivity;
+import com.tornevio.rabbit.print.utils.RequestData;
 import com.tornevio.rabbit.print.bean.AppLoginData;
 import com.tornevio.rabbit.print.event.BatteryEvent;
 import com.tornevio.rabbit.print.fragment.HaiwaiIndexFragment;
@@ -29,14 +41,20 @@ import com.tornevio.rabbit.print.index.TranslateActivity;
 import com.tornevio.rabbit.print.index.WebPageActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import cn.briroza.xframework.databinding.AdapterItemBinding;
+import okhttp3.Request;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,6 +62,7 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +70,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest {
     @Rule
     public ServerRule rule = new ServerRule();
+    @Rule
+    public PrinterRule printer = new PrinterRule();
 
     /** Starts the program as a user would: sign-in, then the home screen. */
     static MainActivity start() throws Exception {
@@ -67,6 +88,14 @@ public class MainActivityTest {
         final ViewPager pager = ((Banner) activity.findViewById(R.id.banner)).getViewPager();
         ServerRule.await(() -> pager.getAdapter() != null);
         assertEquals(2, pager.getAdapter().getCount());
+
+        // The home screen as a picture, for the README's start command.
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File("target/home.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
 
         Object[][] tiles = {
                 {R.id.tiaofulayout, EditBannerActivity.class}, {R.id.newsouti, QuestionActivity.class},
@@ -86,13 +115,71 @@ public class MainActivityTest {
             assertEquals(((Class<?>) tile[1]).getName(), started.getComponent().getClassName());
         }
 
-        // The home screen as a picture, for the README's start command.
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(new File("target/home.png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+    }
+
+    private static AlertDialog scan(MainActivity activity, String code) {
+        activity.findViewById(R.id.iv_main_saoma).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(code);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void scannedCodesBindAPrinterOpenAPageOrShowTheText() throws Exception {
+        MainActivity activity = start();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        scan(activity, "BluetoohName=Printer&mac=" + printer.device.getAddress() + "&pin=0000&sn=SN7&id=7&dpi=203");
+        PrintLoginBean bean = new PrintScranData().getmPrintInfoBean();
+        assertEquals(printer.device.getAddress(), bean.getBTAddress());
+        assertEquals("SN7", bean.getSn());
+        assertEquals(203, bean.getDpi());
+        ServerRule.await(() -> BtContext.getmInstance().getService().getState() == 3);
+
+        scan(activity, "https://example.com/page");
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebPageActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://example.com/page", web.getStringExtra("URL"));
+
+        AlertDialog saoma = scan(activity, "just some text");
+        assertTrue(saoma.isShowing());
+        assertEquals("just some text", shadowOf(saoma).getTitle().toString());
+    }
+
+    @Test
+    public void removingTheAccountRefusesTheOldTokenAndSignsInAnew() throws Exception {
+        MainActivity activity = start();
+        final String oldToken = AppLoginData.getinstance().getmLoginInfoBean().getToken();
+        activity.findViewById(R.id.setting_unregister).performClick();
+        UnregisterActivity unregister = Robolectric.buildActivity(UnregisterActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        unregister.findViewById(R.id.unregister).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ServerRule.await(() -> !oldToken.equals(AppLoginData.getinstance().getmLoginInfoBean().getToken()));
+        assertFalse(AppLoginData.getinstance().getmLoginInfoBean().getToken().isEmpty());
+
+        final JSONObject[] answer = new JSONObject[1];
+        RequestData.OKHttpgetjson(null, new Request.Builder().url(AppUrl.findBanner()).addHeader("token", oldToken).build(),
+                new RequestData.CallBackResult() {
+                    @Override
+                    public void onSuccess(JSONObject jsonObject) {
+                        answer[0] = jsonObject;
+                    }
+
+                    @Override
+                    public void onFailure(JSONObject jsonObject) {
+                        answer[0] = jsonObject;
+                    }
+                });
+        ServerRule.await(() -> answer[0] != null);
+        assertEquals(401, answer[0].getInt("code"));
+    }
+
+    @Test
+    public void dataBindingInflatesThroughTheMapper() {
+        assertNotNull(AdapterItemBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()), null, false));
     }
 
     @Test
