@@ -34,7 +34,7 @@ import cn.briroza.xframework.core.common.utils.HandlerUtil;
 
 import com.example.printlibrary.utils.LogUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
-import com.tornevio.rabbit.print.PrintTUtil.PrintLoginData;
+import com.tornevio.rabbit.print.PrintTUtil.PrintScranData;
 import com.tornevio.rabbit.print.R;
 import com.tornevio.rabbit.print.base.MyBaseNoSwipeBackActivity;
 import com.tornevio.rabbit.print.bluetooth.BtContext;
@@ -174,7 +174,7 @@ public class EditBannerActivity extends MyBaseNoSwipeBackActivity {
      * 横向放大后
      **/
     private void Outhengxiang() {
-        if (PrintLoginData.getinstance().getmPrintInfoBean().getVersionType().equals("v3")) {
+        if (PrintScranData.getinstance().getmPrintInfoBean().getVersionType().equals("v3")) {
             pixel = pixelV3;
         } else {
             pixel = pixelNormal;
@@ -216,7 +216,7 @@ public class EditBannerActivity extends MyBaseNoSwipeBackActivity {
         textwidth.setDrawingCacheEnabled(false);
         Bitmap combitmap = combineBitmap(whitelongbitmap, longbitmap_1);
         //旋转的bitmap
-        mbitmap = rotateBitmap(combitmap, 90);
+        mbitmap = myrotateBitmap(combitmap, 90);
 
         LogUtils.d("scroll 长" + mbitmap.getWidth() + " 宽 " + mbitmap.getHeight());
 

@@ -47,7 +47,7 @@ public class PenFilelistActivity extends MyBaseNoSwipeBackActivity {
         //分析intent
         Intent maisntent = getIntent();
 
-        if (maisntent!=null){
+        if (maisntent!=null && maisntent.getAction()!=null){
             if (maisntent.getAction().equals("com.readboy.printer.text")){
                 String file = maisntent.getStringExtra("text");
                 Log.d("打印","path "+file);
@@ -124,11 +124,11 @@ public class PenFilelistActivity extends MyBaseNoSwipeBackActivity {
                     }
                     Intent maisntent = getIntent();
 
-                    if (maisntent!=null){
+                    if (maisntent!=null && maisntent.getAction()!=null){
                         if (maisntent.getAction().equals("com.readboy.printer.text")){
                             String file = maisntent.getStringExtra("text");
                             Log.d("打印","path "+file);
-                            Intent intent = new Intent(PenFilelistActivity.this, BannerActivity.class);
+                            Intent intent = new Intent(PenFilelistActivity.this, PenBannerActivity.class);
                             intent.putExtra("textpath", file);
                             startActivity(intent);
                             finish();
