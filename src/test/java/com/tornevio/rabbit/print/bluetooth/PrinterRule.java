@@ -1,0 +1,80 @@
+package com.tornevio.rabbit.print.bluetooth;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+
+import com.tornevio.rabbit.print.ServerRule;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.UUID;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the printer: a device on Robolectric's shadowed Bluetooth whose socket the test reads
+ * (what the app sent) and feeds (the printer's replies).
+ */
+public class PrinterRule extends ExternalResource {
+    public BluetoothDevice device;
+    private ShadowBluetoothSocket socket;
+
+    @Override
+    protected void before() throws Throwable {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        device = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(device).setName("Printer");
+        // the shadowed device hands every caller the same socket
+        socket = Shadow.extract(device.createRfcommSocketToServiceRecord(UUID.randomUUID()));
+    }
+
+    @Override
+    protected void after() {
+        BtContext.getmInstance().getService().stop();
+    }
+
+    public void connect() throws Exception {
+        BtContext.getmInstance().btconnect(device, null);
+        ServerRule.await(() -> BtContext.getmInstance().getService().getState() == 3);
+    }
+
+    public byte[] read(int count) throws IOException {
+        byte[] data = new byte[count];
+        new DataInputStream(socket.getOutputStreamSink()).readFully(data);
+        return data;
+    }
+
+    /** Reads one GS v 0 raster; returns its bytes a line, its lines and its dots. */
+    public Raster readRaster() throws IOException {
+        byte[] head = read(8);
+        assertArrayEquals(new byte[]{0x1D, 0x76, 0x30, 0}, new byte[]{head[0], head[1], head[2], head[3]});
+        Raster raster = new Raster();
+        raster.lineBytes = (head[4] & 0xFF) | (head[5] & 0xFF) << 8;
+        raster.lines = (head[6] & 0xFF) | (head[7] & 0xFF) << 8;
+        raster.data = read(raster.lineBytes * raster.lines);
+        return raster;
+    }
+
+    public int sentBytes() throws IOException {
+        return socket.getOutputStreamSink().available();
+    }
+
+    public void reply(String text) throws IOException {
+        OutputStream feeder = socket.getInputStreamFeeder();
+        feeder.write(text.getBytes());
+        feeder.flush();
+    }
+
+    public static class Raster {
+        public int lineBytes;
+        public int lines;
+        public byte[] data;
+    }
+}
