@@ -2,6 +2,7 @@ package com.tornevio.rabbit.print.bluetooth;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 
 import com.tornevio.rabbit.print.ServerRule;
 
@@ -23,6 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class PrinterRule extends ExternalResource {
     public BluetoothDevice device;
+    private BluetoothSocket bluetoothSocket;
     private ShadowBluetoothSocket socket;
 
     @Override
@@ -32,7 +34,8 @@ public class PrinterRule extends ExternalResource {
         device = adapter.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(device).setName("Printer");
         // the shadowed device hands every caller the same socket
-        socket = Shadow.extract(device.createRfcommSocketToServiceRecord(UUID.randomUUID()));
+        bluetoothSocket = device.createRfcommSocketToServiceRecord(UUID.randomUUID());
+        socket = Shadow.extract(bluetoothSocket);
     }
 
     @Override
@@ -43,6 +46,15 @@ public class PrinterRule extends ExternalResource {
     public void connect() throws Exception {
         BtContext.getmInstance().btconnect(device, null);
         ServerRule.await(() -> BtContext.getmInstance().getService().getState() == 3);
+    }
+
+    /** The printer refuses the next connection. */
+    public void refuse() {
+        try {
+            bluetoothSocket.close();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public byte[] read(int count) throws IOException {
