@@ -10,8 +10,8 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
-import java.io.DataInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.UUID;
 
@@ -57,14 +57,26 @@ public class PrinterRule extends ExternalResource {
         }
     }
 
-    public byte[] read(int count) throws IOException {
+    /** Reads what the app sent, failing after ten seconds without it. */
+    public byte[] read(int count) throws IOException, InterruptedException {
+        InputStream sink = socket.getOutputStreamSink();
         byte[] data = new byte[count];
-        new DataInputStream(socket.getOutputStreamSink()).readFully(data);
+        long end = System.currentTimeMillis() + 10000;
+        int got = 0;
+        while (got < count) {
+            if (sink.available() > 0) {
+                got += sink.read(data, got, count - got);
+            } else if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the printer got " + got + " of " + count + " bytes");
+            } else {
+                Thread.sleep(5);
+            }
+        }
         return data;
     }
 
     /** Reads one GS v 0 raster; returns its bytes a line, its lines and its dots. */
-    public Raster readRaster() throws IOException {
+    public Raster readRaster() throws IOException, InterruptedException {
         byte[] head = read(8);
         assertArrayEquals(new byte[]{0x1D, 0x76, 0x30, 0}, new byte[]{head[0], head[1], head[2], head[3]});
         Raster raster = new Raster();
@@ -82,6 +94,11 @@ public class PrinterRule extends ExternalResource {
         OutputStream feeder = socket.getInputStreamFeeder();
         feeder.write(text.getBytes());
         feeder.flush();
+    }
+
+    /** The printer goes away: the app's reads come to an end. */
+    public void hangUp() throws IOException {
+        socket.getInputStreamFeeder().close();
     }
 
     public static class Raster {
