@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 
+import com.tornevio.rabbit.print.PrintTUtil.PrintScranData;
 import com.tornevio.rabbit.print.ServerRule;
 
 import org.junit.rules.ExternalResource;
@@ -29,6 +30,7 @@ public class PrinterRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        PrintScranData.getinstance().clearData();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         device = adapter.getRemoteDevice("00:11:22:33:44:55");
@@ -64,12 +66,16 @@ public class PrinterRule extends ExternalResource {
         long end = System.currentTimeMillis() + 10000;
         int got = 0;
         while (got < count) {
-            if (sink.available() > 0) {
-                got += sink.read(data, got, count - got);
-            } else if (System.currentTimeMillis() > end) {
-                throw new AssertionError("the printer got " + got + " of " + count + " bytes");
-            } else {
-                Thread.sleep(5);
+            synchronized (sink) {
+                // the app's writer waits on the pipe for room; wake it as the pipe's own reads do
+                sink.notifyAll();
+                if (sink.available() > 0) {
+                    got += sink.read(data, got, count - got);
+                } else if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("the printer got " + got + " of " + count + " bytes");
+                } else {
+                    sink.wait(5);
+                }
             }
         }
         return data;
