@@ -8,6 +8,9 @@ package android.databinding;
 import android.view.View;
 
 public class DataBinderMapper {
+    /** The app's minSdkVersion, which ViewDataBinding reads. */
+    static final int TARGET_MIN_SDK = 19;
+
     private DataBinderMapper impl;
 
     private DataBinderMapper impl() {

@@ -11,9 +11,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 public class SweetAlertDialog extends Dialog {
+    public static final int NORMAL_TYPE = 0;
     public static final int PROGRESS_TYPE = 5;
 
     private final TextView titleView;
+
+    public SweetAlertDialog(Context context) {
+        this(context, NORMAL_TYPE);
+    }
 
     public SweetAlertDialog(Context context, int alertType) {
         super(context);

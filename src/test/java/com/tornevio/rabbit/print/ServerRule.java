@@ -3,6 +3,7 @@ package com.tornevio.rabbit.print;
 import android.os.Looper;
 
 import com.tornevio.rabbit.print.base.AppUrl;
+import com.tornevio.rabbit.print.bean.AppLoginData;
 
 import org.junit.rules.ExternalResource;
 
@@ -20,6 +21,8 @@ public class ServerRule extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         server = new AppServer(0).start();
+        // a new server knows no account: forget the token a test before kept in memory
+        AppLoginData.getinstance().clearData();
         AppUrl.setServer(server.baseUrl());
     }
 

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.tornevio.rabbit.print.R;
 
 /**
