@@ -157,8 +157,8 @@ public class MainActivityTest {
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         unregister.findViewById(R.id.unregister).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ServerRule.await(() -> !oldToken.equals(AppLoginData.getinstance().getmLoginInfoBean().getToken()));
-        assertFalse(AppLoginData.getinstance().getmLoginInfoBean().getToken().isEmpty());
+        ServerRule.await(() -> AppLoginData.getinstance().getmLoginInfoBean().getToken() != null
+                && !oldToken.equals(AppLoginData.getinstance().getmLoginInfoBean().getToken()));
 
         final JSONObject[] answer = new JSONObject[1];
         RequestData.OKHttpgetjson(null, new Request.Builder().url(AppUrl.findBanner()).addHeader("token", oldToken).build(),

@@ -7,9 +7,11 @@ import com.tornevio.rabbit.print.bean.AppLoginData;
 
 import org.junit.rules.ExternalResource;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import appserver.AppServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +22,7 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        enableClicks();
         server = new AppServer(0).start();
         // a new server knows no account: forget the token a test before kept in memory
         AppLoginData.getinstance().clearData();
@@ -29,6 +32,16 @@ public class ServerRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /**
+     * ButterKnife turns clicks back on from the main looper, which a test before may have left
+     * with its posts unrun: a fresh start has them on.
+     */
+    public static void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

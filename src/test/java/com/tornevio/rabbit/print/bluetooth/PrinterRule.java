@@ -30,6 +30,7 @@ public class PrinterRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        ServerRule.enableClicks();
         PrintScranData.getinstance().clearData();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);

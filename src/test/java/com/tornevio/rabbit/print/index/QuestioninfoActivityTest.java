@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.tornevio.rabbit.print.R;
+import com.tornevio.rabbit.print.ServerRule;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +66,11 @@ public class QuestioninfoActivityTest {
 
     QuestioninfoActivity activity = Robolectric.buildActivity(QuestioninfoActivity.class,
             new Intent().putExtra("url", "http://127.0.0.1/files/question/pages/101.html")).setup().get();
+
+    @Before
+    public void enableClicks() throws ReflectiveOperationException {
+        ServerRule.enableClicks();
+    }
 
     /** A click, then the main looper's queue (where ButterKnife lets the next click through). */
     static void tap(View view) {
