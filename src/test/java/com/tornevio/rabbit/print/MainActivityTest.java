@@ -88,6 +88,10 @@ public class MainActivityTest {
         final ViewPager pager = ((Banner) activity.findViewById(R.id.banner)).getViewPager();
         ServerRule.await(() -> pager.getAdapter() != null);
         assertEquals(2, pager.getAdapter().getCount());
+        // the banner's pictures come from the server; the tile pictures keep their aspect ratio
+        ServerRule.await(() -> pager.getChildCount() > 0 && ((ImageView) pager.getChildAt(0)).getDrawable() != null);
+        ImageView souti = activity.findViewById(R.id.newsouti);
+        assertEquals(souti.getWidth() / 2, souti.getHeight(), 1);
 
         // The home screen as a picture, for the README's start command.
         View root = activity.getWindow().getDecorView();
