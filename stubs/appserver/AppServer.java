@@ -4,7 +4,8 @@
  * request's own parameters. Every answer is the envelope {"code", "msg", "data"}; code 200 is a
  * success, 401 a missing or refused token. Sign-in makes a new account and hands back its token.
  * Files under data/files are served at /files/.
- * Start: mvn -q compile exec:java -Dexec.mainClass=appserver.AppServer [-Dexec.args=PORT]
+ * Start: mvn -q compile exec:java -Dexec.mainClass=appserver.AppServer (port 8086; main takes
+ * another port as its argument)
  */
 package appserver;
 
