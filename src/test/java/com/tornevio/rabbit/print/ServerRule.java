@@ -2,8 +2,10 @@ package com.tornevio.rabbit.print;
 
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
 import com.tornevio.rabbit.print.base.AppUrl;
 import com.tornevio.rabbit.print.bean.AppLoginData;
+import com.tornevio.rabbit.print.bean.LoginInfoBean;
 
 import org.junit.rules.ExternalResource;
 
@@ -12,6 +14,9 @@ import java.util.concurrent.Callable;
 
 import appserver.AppServer;
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +37,17 @@ public class ServerRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /** Signs in on the server, as the app's start does, keeps the token and hands it back. */
+    public static String signIn() throws Exception {
+        Request request = new Request.Builder().url(AppUrl.login()).post(new FormBody.Builder().build()).build();
+        String token = JSON.parseObject(new OkHttpClient().newCall(request).execute().body().string())
+                .getJSONObject("data").getString("token");
+        LoginInfoBean bean = new LoginInfoBean();
+        bean.setToken(token);
+        AppLoginData.getinstance().setLoginInfoBean(bean);
+        return token;
     }
 
     /**

@@ -12,12 +12,7 @@ import android.widget.RelativeLayout;
 import com.bumptech.glide.Glide;
 import com.tornevio.rabbit.print.R;
 import com.tornevio.rabbit.print.ServerRule;
-import com.tornevio.rabbit.print.base.AppUrl;
-import com.tornevio.rabbit.print.bean.AppLoginData;
-import com.tornevio.rabbit.print.bean.LoginInfoBean;
-import com.tornevio.rabbit.print.utils.RequestData;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,10 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.concurrent.atomic.AtomicReference;
-
-import okhttp3.FormBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,21 +31,7 @@ public class BoardActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        AtomicReference<JSONObject> login = new AtomicReference<>();
-        RequestData.OKHttpPost(null, AppUrl.login(), new FormBody.Builder().build(), new RequestData.CallBackResult() {
-            @Override
-            public void onSuccess(JSONObject jsonObject) {
-                login.set(jsonObject);
-            }
-
-            @Override
-            public void onFailure(JSONObject jsonObject) {
-            }
-        });
-        ServerRule.await(() -> login.get() != null);
-        LoginInfoBean bean = new LoginInfoBean();
-        bean.setToken(login.get().getJSONObject("data").getString("token"));
-        AppLoginData.getinstance().setLoginInfoBean(bean);
+        ServerRule.signIn();
     }
 
     @After

@@ -44,7 +44,7 @@ public class JinyiciActivityTest {
 
     @Before
     public void start() throws Exception {
-        MaterialHelp.signIn();
+        ServerRule.signIn();
         sent = MaterialHelp.record(rule, "api/material/jinyici", (account, params) -> MaterialApi.jinyici(params));
         a = Robolectric.buildActivity(JinyiciActivity.class).setup().get();
         await(1);

@@ -46,7 +46,7 @@ public class KouSuanActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        MaterialHelp.signIn();
+        ServerRule.signIn();
     }
 
     private static List<String> texts(RecyclerView rv) {

@@ -1,5 +1,6 @@
 package com.tornevio.rabbit.print.index;
 
+import com.tornevio.rabbit.print.ServerRule;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
@@ -7,9 +8,6 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.tornevio.rabbit.print.base.AppUrl;
-import com.tornevio.rabbit.print.bean.AppLoginData;
-import com.tornevio.rabbit.print.bean.LoginInfoBean;
 import com.tornevio.rabbit.print.utils.sticker.DrawableSticker;
 import com.tornevio.rabbit.print.utils.sticker.Sticker;
 
@@ -28,9 +26,7 @@ class LabelTests {
         for (String authority : new String[]{"com.tornevio.rabbit.print.com.squareup.picasso", "com.tornevio.rabbit.print.galleryfinal"}) {
             RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient(authority).close();
         }
-        LoginInfoBean bean = new LoginInfoBean();
-        bean.setToken(com.alibaba.fastjson.JSON.parseObject(fetch(AppUrl.login(), true)).getJSONObject("data").getString("token"));
-        AppLoginData.getinstance().setLoginInfoBean(bean);
+        ServerRule.signIn();
     }
 
     static String fetch(String url, boolean post) throws Exception {

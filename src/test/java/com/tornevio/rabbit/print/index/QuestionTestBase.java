@@ -10,8 +10,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tornevio.rabbit.print.ServerRule;
 import com.tornevio.rabbit.print.base.AppUrl;
-import com.tornevio.rabbit.print.bean.AppLoginData;
-import com.tornevio.rabbit.print.bean.LoginInfoBean;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -35,10 +33,7 @@ abstract class QuestionTestBase {
 
     @Before
     public void signIn() throws Exception {
-        token = post("api/user/login", "{}").getString("token");
-        LoginInfoBean bean = new LoginInfoBean();
-        bean.setToken(token);
-        AppLoginData.getinstance().setLoginInfoBean(bean);
+        token = ServerRule.signIn();
     }
 
     /** The data of the server's answer to a call made as the signed-in account. */

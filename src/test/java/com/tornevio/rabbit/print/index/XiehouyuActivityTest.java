@@ -45,7 +45,7 @@ public class XiehouyuActivityTest {
 
     @Test
     public void aTapPrintsOneSayingAndUpToTwentyChosenPrintTogether() throws Exception {
-        MaterialHelp.signIn();
+        ServerRule.signIn();
         final XiehouyuActivity a = Robolectric.buildActivity(XiehouyuActivity.class).setup().get();
         ServerRule.await(() -> a.xiehouyuBean != null);
         layout();
