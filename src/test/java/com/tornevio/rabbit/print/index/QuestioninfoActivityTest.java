@@ -65,7 +65,7 @@ public class QuestioninfoActivityTest {
     }
 
     QuestioninfoActivity activity = Robolectric.buildActivity(QuestioninfoActivity.class,
-            new Intent().putExtra("url", "http://127.0.0.1/files/question/pages/101.html")).setup().get();
+            new Intent().putExtra("url", "https://example.com/files/question/pages/101.html")).setup().get();
 
     @Before
     public void enableClicks() throws ReflectiveOperationException {
