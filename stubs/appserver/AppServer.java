@@ -3,7 +3,7 @@
  * answers the endpoints of base.AppUrl from the JSON data files in stubs/appserver/data, by the
  * request's own parameters. Every answer is the envelope {"code", "msg", "data"}; code 200 is a
  * success, 401 a missing or refused token. Sign-in makes a new account and hands back its token.
- * Files under data/files are served at /files/.
+ * Files under data/files are served at /files/, beside pages that endpoints make from data.
  * Start: mvn -q compile exec:java -Dexec.mainClass=appserver.AppServer (port 8086; main takes
  * another port as its argument)
  */
@@ -30,6 +30,11 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class AppServer {
+
+    /** Pages made from data: the page of a name under its prefix, or null when there is none. */
+    public interface Page {
+        String make(String name);
+    }
 
     /** One endpoint: answers the request's parameters with the envelope's data. */
     public interface Endpoint {
@@ -61,6 +66,7 @@ public class AppServer {
 
     private final HttpServer server;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private int nextUser = 1;
 
@@ -108,9 +114,18 @@ public class AppServer {
         endpoints.put(path, endpoint);
     }
 
+    /** Serves the pages of names under prefix (a path under files/) as the page makes them. */
+    public void pages(String prefix, Page page) {
+        pages.put(prefix, page);
+    }
+
     public static JSONObject readJson(String name) {
+        return JSON.parseObject(readText(name));
+    }
+
+    public static String readText(String name) {
         try {
-            return JSON.parseObject(new String(Files.readAllBytes(new File(DATA, name).toPath()), StandardCharsets.UTF_8));
+            return new String(Files.readAllBytes(new File(DATA, name).toPath()), StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -118,6 +133,14 @@ public class AppServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        for (Map.Entry<String, Page> page : pages.entrySet()) {
+            if (path.startsWith(page.getKey())) {
+                String html = page.getValue().make(path.substring(page.getKey().length()));
+                send(exchange, html == null ? 404 : 200, "text/html; charset=utf-8",
+                        (html == null ? "not found" : html).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+        }
         if (path.startsWith("files/")) {
             File file = new File(DATA, path);
             if (!file.isFile() || !file.getCanonicalPath().startsWith(DATA.getCanonicalPath())) {

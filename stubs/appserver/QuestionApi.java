@@ -1,6 +1,6 @@
 /*
  * The question bank's endpoints of the server stand-in: phases, subjects, textbook editions,
- * chapters, knowledge points, filters and questions from data/question, and each account's
+ * chapters, knowledge points, filters, questions and their pages from data/question, and each account's
  * favourite questions, where every change takes the next version number and a removal stays
  * listed with status 2.
  */
@@ -22,6 +22,16 @@ class QuestionApi {
     static final int PAGE_SIZE = 5;
 
     static void register(AppServer server) {
+        // each question's page: the template filled with the question and its answer
+        server.pages("files/question/pages/", name -> {
+            for (JSONObject exercise : list("question/questions.json", "exercises")) {
+                if (name.equals(exercise.getIntValue("exerciseId") + ".html")) {
+                    return AppServer.readText("question/page.html").replace("${question}", exercise.getString("question"))
+                            .replace("${answer}", exercise.getString("answer"));
+                }
+            }
+            return null;
+        });
         server.route("api/question/phases", (account, params) -> AppServer.readJson("question/phases.json"));
         server.route("api/question/subjects", (account, params) -> {
             JSONArray subjects = new JSONArray();
