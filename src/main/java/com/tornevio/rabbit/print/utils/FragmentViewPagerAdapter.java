@@ -1,29 +1,15 @@
 package com.tornevio.rabbit.print.utils;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
-import java.util.List;
+import com.tornevio.rabbit.print.widget.CustomFragmentPagerAdapter;
 
 /**
- * Pages of fragments.
+ * Pages of fragments: the pager adapter the app already has.
  */
-public class FragmentViewPagerAdapter extends FragmentPagerAdapter {
-    private final List<Fragment> fragments;
+public class FragmentViewPagerAdapter extends CustomFragmentPagerAdapter {
 
-    public FragmentViewPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+    public FragmentViewPagerAdapter(FragmentManager fm) {
         super(fm);
-        this.fragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
     }
 }
