@@ -198,8 +198,12 @@ public class MainActivityTest {
             assertEquals(View.VISIBLE, battery.getVisibility());
             assertEquals(icons[i], shadowOf(battery.getBackground()).getCreatedFromResId());
         }
-        EventBus.getDefault().post(new BatteryEvent(false, ""));
+        // a new scan lets the printer go, and its battery icon with it
+        printer.connect();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.findViewById(R.id.iv_main_saoma).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, BtContext.getmInstance().getService().getState());
         assertEquals(View.GONE, battery.getVisibility());
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -94,7 +95,7 @@ public class BoardActivity extends MyBaseNoSwipeBackActivity {
         @NonNull
         @Override
         public NormalHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            return new NormalHolder(View.inflate(mContext, R.layout.item_board, null));
+            return new NormalHolder(LayoutInflater.from(mContext).inflate(R.layout.item_board, viewGroup, false));
         }
 
         @Override

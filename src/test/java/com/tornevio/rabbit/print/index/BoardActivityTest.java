@@ -54,6 +54,9 @@ public class BoardActivityTest {
     public void chosenTemplateIsWrittenOnAndPreviewed() throws Exception {
         BoardActivity board = Robolectric.buildActivity(BoardActivity.class).setup().get();
         ServerRule.await(() -> board.grid.getChildCount() == 3);
+        // a row is as wide as the list inside its padding
+        assertEquals(board.grid.getWidth() - board.grid.getPaddingLeft() - board.grid.getPaddingRight(),
+                board.grid.getChildAt(0).getWidth());
         board.grid.getChildAt(1).performClick();
         Intent chosen = shadowOf(board).getNextStartedActivity();
         assertEquals(BoardOtherEditActivity.class.getName(), chosen.getComponent().getClassName());

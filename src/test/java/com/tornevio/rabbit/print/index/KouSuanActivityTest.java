@@ -2,6 +2,7 @@ package com.tornevio.rabbit.print.index;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -102,6 +103,9 @@ public class KouSuanActivityTest {
 
         click(m.setting);
         assertEquals(View.VISIBLE, m.root.getVisibility());
+        layout();
+        assertTrue(m.preview.getGlobalVisibleRect(new Rect())); // the panel leaves the sheet and the bar on screen
+        assertTrue(m.scrollview.getHeight() > 0);
         click(m.num50);
         click(m.lie3);
         assertSheet(m, 50, 3);
