@@ -80,6 +80,8 @@ public class KnowledgecatelogAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
 
         ((NormalHolder) holder).name.setText(datas.get(position).getKnowName());
+        ((NormalHolder) holder).grid.setVisibility(View.GONE);
+        ((NormalHolder) holder).icon.setImageResource(R.mipmap.section1);
 
         // A hasChild value of 0 marks a leaf. Any other value, including negatives, is treated as
         // expandable.
@@ -105,8 +107,8 @@ public class KnowledgecatelogAdapter extends RecyclerView.Adapter {
             ((NormalHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The expanded state is read from the inner list's visibility. That visibility
-                    // belongs to the recycled holder view, not to the item.
+                    // The expanded state is read from the inner list's visibility, which each bind
+                    // resets to collapsed.
                     if (((NormalHolder) holder).grid.getVisibility() == View.GONE) {
                         ((NormalHolder) holder).grid.setVisibility(View.VISIBLE);
                         ((NormalHolder) holder).icon.setImageResource(R.mipmap.section1_n);

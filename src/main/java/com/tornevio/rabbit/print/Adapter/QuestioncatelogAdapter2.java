@@ -57,6 +57,10 @@ public class QuestioncatelogAdapter2 extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
         NormalHolder holder = (NormalHolder) holder1;
         holder.name.setText(datas.get(position).getChapterName());
+        holder.name.setTextColor(mContext.getResources().getColor(R.color.question_text));
+        holder.grid.setVisibility(View.GONE);
+        holder.icon.setImageResource(R.mipmap.section2);
+        holder.itemView.setOnClickListener(null);
         if (datas.get(position).getChapters() != null && datas.get(position).getChapters().size() > 0) {
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -43,6 +43,10 @@ public class QuestionitemlistquickAdapter extends BaseQuickAdapter<Chapters, Bas
         ImageView imageView = baseViewHolder.getView(R.id.icon);
         textView.setText(item.getChapterName());
         RecyclerView grid = baseViewHolder.getView(R.id.grid);
+        textView.setTextColor(mContext.getResources().getColor(R.color.question_text));
+        grid.setVisibility(View.GONE);
+        imageView.setImageResource(R.mipmap.section1);
+        baseViewHolder.itemView.setOnClickListener(null);
         if (item.getChapters() != null && item.getChapters().size() > 0) {
 
             baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

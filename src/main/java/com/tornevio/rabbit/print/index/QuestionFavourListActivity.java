@@ -182,6 +182,7 @@ public class QuestionFavourListActivity extends MyBaseNoSwipeBackActivity implem
                         if (questionListBeans.get(i).getStatus()==2){
                             if (i==questionListBeans.size()-1) {
                                 LitePal.deleteAll(DBFavourbean.class, "exerciseId = ?and subjectId = ?", questionListBeans.get(i).getExerciseId()+"", subjectId + "");
+                                questionListBeans.get(i).setSubjectId(subjectId);
                                 questionListBeans.get(i).save();
                             }else{
                                 LitePal.deleteAll(DBFavourbean.class, "exerciseId = ?and subjectId = ?", questionListBeans.get(i).getExerciseId()+"", subjectId + "");
@@ -196,7 +197,7 @@ public class QuestionFavourListActivity extends MyBaseNoSwipeBackActivity implem
                 List<DBFavourbean> listDat= LitePal.where("subjectId = ?", subjectId+"").find(DBFavourbean.class);
                 for (int i = 0; i < listDat.size(); i++) {
                     if (listDat.get(i).getStatus()!=2) {
-                        Itemview itemview = new Itemview(QuestionFavourListActivity.this, i + size, container, listDat.get(i), new Itemview.ItemOnclickListener() {
+                        Itemview itemview = new Itemview(QuestionFavourListActivity.this, container.getChildCount(), container, listDat.get(i), new Itemview.ItemOnclickListener() {
                             @Override
                             public void RvItemOnclick(DBFavourbean exercises, View view) {
                                 removequestion(exercises);
@@ -218,7 +219,8 @@ public class QuestionFavourListActivity extends MyBaseNoSwipeBackActivity implem
 
             @Override
             public void onFailure(JSONObject jsonObject) {
-
+                swp.finishLoadMore();
+                swp.finishRefresh();
             }
         });
     }
@@ -273,7 +275,7 @@ public class QuestionFavourListActivity extends MyBaseNoSwipeBackActivity implem
 
             for (int i = 0; i < listDat.size(); i++) {
                 if (listDat.get(i).getStatus()!=2) {
-                Itemview itemview = new Itemview(QuestionFavourListActivity.this, i, container, listDat.get(i), new Itemview.ItemOnclickListener() {
+                Itemview itemview = new Itemview(QuestionFavourListActivity.this, container.getChildCount(), container, listDat.get(i), new Itemview.ItemOnclickListener() {
                     @Override
                     public void RvItemOnclick(DBFavourbean exercises, View view) {
                         removequestion(exercises);

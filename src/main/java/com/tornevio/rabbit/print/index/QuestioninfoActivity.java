@@ -209,6 +209,8 @@ public class QuestioninfoActivity extends MyBaseNoSwipeBackActivity {
                 break;
             case R.id.printshow:
                 Bitmap mBitmap = getViewBitmap(webView);
+                if (mBitmap == null)
+                    break;
                 File destFiles = new File(AppContext.getApp().APP_PATH + "/" + getDateNowII() + "page.jpg");
                 if (destFiles.exists()) {
                     destFiles.delete();
@@ -221,6 +223,7 @@ public class QuestioninfoActivity extends MyBaseNoSwipeBackActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    break;
                 }
                 mBitmap.recycle();
                 Intent intent = new Intent(QuestioninfoActivity.this, PreviewActivity.class);
@@ -270,6 +273,8 @@ public class QuestioninfoActivity extends MyBaseNoSwipeBackActivity {
         int height = (int) (v.getContentHeight() * v.getScale());
         int width = v.getWidth();
         int screenHeight = v.getHeight();
+        if (width <= 0 || height <= 0)
+            return null;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         int i = height;

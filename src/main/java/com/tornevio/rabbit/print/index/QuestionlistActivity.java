@@ -152,6 +152,8 @@ public class QuestionlistActivity extends MyBaseNoSwipeBackActivity implements O
                         JSONObject data = jsonObject.optJSONObject("data");
                         swp.finishLoadMore();
                         swp.finishRefresh();
+                        if (qtypeId != typeid || diffIndex != diffid || year != yearid)
+                            return;
                         if (data == null) {
                             if (questionListBean.size() <= 0) {
                                 nodata.setVisibility(View.VISIBLE);
@@ -183,6 +185,8 @@ public class QuestionlistActivity extends MyBaseNoSwipeBackActivity implements O
                     @Override
                     public void onFailure(JSONObject jsonObject) {
                         qmuiTipDialog.dismiss();
+                        swp.finishLoadMore();
+                        swp.finishRefresh();
                     }
                 });
     }
@@ -368,6 +372,7 @@ public class QuestionlistActivity extends MyBaseNoSwipeBackActivity implements O
                                 if (i == favourbeans.size() - 1) {
                                     //这是最后一条
                                     LitePal.deleteAll(DBFavourbean.class, "exerciseId = ?and subjectId = ?", favourbeans.get(i).getExerciseId() + "", subjectId + "");
+                                    favourbeans.get(i).setSubjectId(subjectId);
                                     favourbeans.get(i).save();
                                 } else {
                                     //这不是最后一条

@@ -138,8 +138,14 @@ public class SectionlistActivity extends MyBaseNoSwipeBackActivity implements Vi
         RequestData.CallBackResult callBackResult = new RequestData.CallBackResult() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
-
-                EditionsBean editionsBean = JSON.parseObject(jsonObject.optJSONObject("data").toString(),EditionsBean.class);
+                if(isDestroyed()) return;
+                JSONObject data = jsonObject.optJSONObject("data");
+                if(data == null) {
+                    nodata.setVisibility(View.VISIBLE);
+                    grid.setVisibility(View.GONE);
+                    return;
+                }
+                EditionsBean editionsBean = JSON.parseObject(data.toString(),EditionsBean.class);
 
                 if(editionsBean.getEditions().size() > 0) {
                     bookpop = new Bookpop(SectionlistActivity.this, poplistener, editionsBean.getEditions());
@@ -260,7 +266,7 @@ public class SectionlistActivity extends MyBaseNoSwipeBackActivity implements Vi
                     }
                 QuestioncatelogBean questioncatelogBean = JSON.parseObject(data.toString(),QuestioncatelogBean.class);
                 questionadapter = new QuestionitemlistquickAdapter(SectionlistActivity.this,questioncatelogBean.getChapters(),subjectId,phaseId);
-                grid.setAdapter(questionadapter);
+                if(section.isChecked()) grid.setAdapter(questionadapter);
             }
 
             @Override

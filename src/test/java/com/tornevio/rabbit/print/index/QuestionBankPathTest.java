@@ -1,22 +1,36 @@
 package com.tornevio.rabbit.print.index;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.example.printlibrary.utils.SharedPreferencesUtils;
+import com.tornevio.rabbit.print.Adapter.KnowledgecatelogAdapter;
+import com.tornevio.rabbit.print.Adapter.QuestioncatelogAdapter;
+import com.tornevio.rabbit.print.Adapter.QuestioncatelogAdapter2;
+import com.tornevio.rabbit.print.Adapter.QuestionitemlistquickAdapter;
 import com.tornevio.rabbit.print.R;
 import com.tornevio.rabbit.print.ServerRule;
+import com.tornevio.rabbit.print.bean.AppLoginData;
+import com.tornevio.rabbit.print.bean.Chapters;
+import com.tornevio.rabbit.print.bean.Knowledges;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,5 +85,47 @@ public class QuestionBankPathTest extends QuestionTestBase {
         assertEquals(rule.server.baseUrl() + "files/question/pages/110.html", info.getStringExtra("url"));
         QuestioninfoActivity detail = start(QuestioninfoActivity.class, info);
         assertEquals(info.getStringExtra("url"), shadowOf(detail.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void thePhaseFilterWaitsForThePhases() {
+        AppLoginData.getinstance().getmLoginInfoBean().setToken("refused");
+        QuestionActivity home = start(QuestionActivity.class, new Intent());
+        home.findViewById(R.id.base_tikufilter).performClick();
+        assertNull(home.stagepop);
+    }
+
+    /** One row's holder bound to item after item, as a scrolled list reuses it. */
+    @Test
+    public void aReusedCatalogueRowShowsOnlyItsOwnItem() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        List<Chapters> chapters = JSON.parseArray("[{\"chapterName\":\"A\",\"knowledgeIds\":[],\"chapters\":[{\"chapterName\":\"A1\",\"knowledgeIds\":[11]}]},"
+                + "{\"chapterName\":\"B\",\"knowledgeIds\":[11]},{\"chapterName\":\"C\",\"knowledgeIds\":[]}]", Chapters.class);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[]{new QuestioncatelogAdapter(activity, chapters, 2, 1),
+                new QuestioncatelogAdapter2(activity, chapters, 2, 1), new QuestionitemlistquickAdapter(activity, chapters, 2, 1)}) {
+            RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, 0);
+            View grid = row.itemView.findViewById(R.id.grid);
+            adapter.onBindViewHolder(row, 0);
+            row.itemView.performClick();
+            assertEquals(View.VISIBLE, grid.getVisibility());
+            adapter.onBindViewHolder(row, 1);
+            assertEquals(View.GONE, grid.getVisibility());
+            adapter.onBindViewHolder(row, 2);
+            row.itemView.performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            adapter.onBindViewHolder(row, 1);
+            assertEquals(activity.getResources().getColor(R.color.question_text),
+                    ((TextView) row.itemView.findViewById(R.id.name)).getCurrentTextColor());
+        }
+        KnowledgecatelogAdapter knowledge = new KnowledgecatelogAdapter(activity,
+                JSON.parseArray("[{\"knowName\":\"K\",\"knowledgeId\":12,\"hasChild\":1}]", Knowledges.class), 2, 1);
+        RecyclerView.ViewHolder row = knowledge.onCreateViewHolder(list, 0);
+        knowledge.onBindViewHolder(row, 0);
+        row.itemView.performClick();
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.grid).getVisibility());
+        knowledge.onBindViewHolder(row, 0);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.grid).getVisibility());
     }
 }

@@ -28,6 +28,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,9 +54,11 @@ public class QuestioninfoActivityTest {
                     ClassParameter.from(int.class, top), ClassParameter.from(int.class, right), ClassParameter.from(int.class, bottom));
         }
 
+        static int contentHeight;
+
         @Implementation
         protected int getContentHeight() {
-            return 900;
+            return contentHeight;
         }
 
         @Implementation
@@ -69,6 +72,7 @@ public class QuestioninfoActivityTest {
 
     @Before
     public void enableClicks() throws ReflectiveOperationException {
+        PageWebView.contentHeight = 900;
         ServerRule.enableClicks();
     }
 
@@ -122,5 +126,12 @@ public class QuestioninfoActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(new File(intent.getStringExtra("imagePath")).isFile());
+    }
+
+    @Test
+    public void printBeforeThePageHasLoadedOpensNothing() {
+        PageWebView.contentHeight = 0;
+        tap(activity.printshow);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tornevio.rabbit.print.R;
 import com.tornevio.rabbit.print.ServerRule;
+import com.tornevio.rabbit.print.bean.AppLoginData;
 import com.tornevio.rabbit.print.bean.DBFavourbean;
 
 import org.junit.Test;
@@ -66,6 +67,25 @@ public class QuestionlistActivityTest extends QuestionTestBase {
         ServerRule.await(() -> activity.nodata.getVisibility() == View.VISIBLE);
         assertEquals(0, container.getChildCount());
         assertEquals(View.GONE, activity.swp.getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadMoreLetsTheNextOneRun() throws Exception {
+        QuestionlistActivity activity = start(QuestionlistActivity.class, questions(11));
+        LinearLayout container = activity.findViewById(R.id.container);
+        ServerRule.await(() -> container.getChildCount() == 5);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 100);
+        View scroll = activity.swp.getChildAt(0);
+        AppLoginData.getinstance().getmLoginInfoBean().setToken("refused");
+        scroll.scrollTo(0, 100000);
+        ServerRule.await(() -> !activity.qmuiTipDialog.isShowing());
+        AppLoginData.getinstance().getmLoginInfoBean().setToken(token);
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, 100000);
+        ServerRule.await(() -> container.getChildCount() == 8);
     }
 
     static List<DBFavourbean> local(String where, String... args) {
