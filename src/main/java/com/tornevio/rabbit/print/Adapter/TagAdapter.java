@@ -51,6 +51,10 @@ public class TagAdapter extends RecyclerView.Adapter {
             ((NormalHolder) viewHolder).layout.setBackgroundColor(0xFFFBF6E4);
             ((NormalHolder) viewHolder).lenthinfo.setBackground(mContext.getResources().getDrawable(R.drawable.shape_tag_quan_yellow));
             ((NormalHolder) viewHolder). lenthinfo.setTextColor(0xFFF3B64B);
+        }else {
+            ((NormalHolder) viewHolder).layout.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+            ((NormalHolder) viewHolder).lenthinfo.setBackground(mContext.getResources().getDrawable(R.drawable.shape_tag_quan));
+            ((NormalHolder) viewHolder).lenthinfo.setTextColor(mContext.getResources().getColor(R.color.tag_blue));
         }
 
         ((NormalHolder) viewHolder).name.setText(datas.get(i).getName());

@@ -134,7 +134,7 @@ public class BoardOtherEditActivity extends MyBaseNoSwipeBackActivity {
     }
 
     public void loadpic(int pos, String url) {
-        singleThreadExecutor.submit(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Glide.with(BoardOtherEditActivity.this)
@@ -153,6 +153,7 @@ public class BoardOtherEditActivity extends MyBaseNoSwipeBackActivity {
 
 
     public void addView(Bitmap bitmap) {
+        if (bitmap == null) return;
 
         Itemview itemview = new Itemview(BoardOtherEditActivity.this, bean.size() - 2, bitmap, container, x, y, w, h, bean, listener);
         container.addView(itemview.getView(), container.getChildCount() - 1);
@@ -328,16 +329,15 @@ public class BoardOtherEditActivity extends MyBaseNoSwipeBackActivity {
         if (f.exists()) {
             f.delete();
         }
-        FileOutputStream out;
-        try {
-            out = new FileOutputStream(f.getAbsoluteFile());
+        try (FileOutputStream out = new FileOutputStream(f.getAbsoluteFile())) {
             // 第一个参数 Compress Format , 第二个参数 quality - Hint to the compressor, 0-100. 0 meaning compress for small size, 100 meaning compress for max quality. Some formats, like PNG which is lossless, will ignore the quality setting
             if (out != null) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            toastShort(e.getMessage());
+            return;
         }
 
         activity(new Intent(this, PreviewActivity.class).putExtra("imagePath", f.getPath())

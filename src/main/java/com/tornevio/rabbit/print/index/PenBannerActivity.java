@@ -144,6 +144,12 @@ public class PenBannerActivity extends MyBaseNoSwipeBackActivity  {
         lasttime = System.currentTimeMillis();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void Outshuxiang(String src) {
         StringBuilder sb = new StringBuilder();
 

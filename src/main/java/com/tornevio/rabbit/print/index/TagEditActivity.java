@@ -230,6 +230,7 @@ public class TagEditActivity extends MyBaseNoSwipeBackActivity {
     }
 
     public void setback(int x, int y, int w, int h, Bitmap bitmap) {
+        if (bitmap == null) return;
         final RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(w * setwith / bitmap.getWidth(), h * setheigh / bitmap.getHeight());
         layoutParams1.leftMargin = x * setwith / bitmap.getWidth();
         layoutParams1.topMargin = y * setheigh / bitmap.getHeight();
@@ -376,11 +377,11 @@ public class TagEditActivity extends MyBaseNoSwipeBackActivity {
                     public void run() {
                         if (!isxiahua) {
                             tv_ed_xiahua.setBackground(getResources().getDrawable(R.mipmap.text_xiahua_s));
-                            textPaint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                            textPaint.setUnderlineText(true);
                             textPaint.setAntiAlias(true);
                             isxiahua = true;
                         } else {
-                            textPaint.setFlags(0);
+                            textPaint.setUnderlineText(false);
                             isxiahua = false;
                             tv_ed_xiahua.setBackground(getResources().getDrawable(R.mipmap.text_xiahua));
                         }
@@ -832,23 +833,23 @@ public class TagEditActivity extends MyBaseNoSwipeBackActivity {
             file.delete();
         }
 
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file.getAbsoluteFile());
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file.getAbsoluteFile())) {
             if (null != fileOutputStream) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                fileOutputStream.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            toastShort(e.getMessage());
+            return;
         }
         activity(new Intent(TagEditActivity.this, PreviewActivity.class).putExtra("imagePath", file.getPath()).putExtra("width", bitmap.getWidth()).putExtra("height", bitmap.getHeight()).putExtra("type",1));
     }
 
     private Drawable loadImageFromNetwork(String url) {
         Drawable drawable = null;
-        try {
+        try (InputStream in = new URL(url).openStream()) {
             drawable = Drawable.createFromStream(
-                    new URL(url).openStream(),  "image.jpg");
+                    in,  "image.jpg");
         } catch (IOException e) {
             Log.d("test", e.getMessage());
         }

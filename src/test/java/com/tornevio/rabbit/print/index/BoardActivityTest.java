@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +49,15 @@ public class BoardActivityTest {
         Bitmap page = BitmapFactory.decodeFile(intent.getStringExtra("imagePath"));
         assertEquals(page.getHeight(), intent.getIntExtra("height", 0));
         return new int[]{page.getWidth(), page.getHeight()};
+    }
+
+    @Test
+    public void aTapBeforeTheTemplatePictureArrivesAddsNothing() {
+        Intent chosen = new Intent(RuntimeEnvironment.getApplication(), BoardOtherEditActivity.class)
+                .putExtra("bigurl", rule.server.baseUrl() + "files/note/none.png");
+        BoardOtherEditActivity editor = Robolectric.buildActivity(BoardOtherEditActivity.class, chosen).setup().get();
+        editor.button.performClick();
+        assertEquals(0, editor.container.getChildCount());
     }
 
     @Test

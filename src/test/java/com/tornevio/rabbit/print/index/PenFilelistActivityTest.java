@@ -5,14 +5,17 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +38,13 @@ public class PenFilelistActivityTest {
         assertEquals(PenBannerActivity.class.getName(), opened.getComponent().getClassName());
         PenBannerActivity preview = Robolectric.buildActivity(PenBannerActivity.class, opened).setup().get();
         assertEquals("Line one", preview.sxtextTv.getText().toString());
+    }
+
+    @Test
+    public void aClosedBannerPreviewLeavesTheEventBus() {
+        ActivityController<PenBannerActivity> preview = Robolectric.buildActivity(PenBannerActivity.class).setup();
+        preview.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(preview.get()));
     }
 
     @Test

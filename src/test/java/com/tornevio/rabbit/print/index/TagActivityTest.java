@@ -3,6 +3,8 @@ package com.tornevio.rabbit.print.index;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -80,6 +82,13 @@ public class TagActivityTest {
         ServerRule.await(() -> list.getChildCount() == 4);
         assertEquals("Book label 30mm", ((TextView) list.getChildAt(1).findViewById(R.id.name)).getText().toString());
         assertEquals("30mm", ((TextView) list.getChildAt(1).findViewById(R.id.lenthinfo)).getText().toString());
+        // a row that showed the 30 mm label, shown again for a 15 mm one, takes the plain colours back
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder reused = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(reused, 1);
+        adapter.bindViewHolder(reused, 0);
+        assertEquals(0xFF4A90E2, ((TextView) reused.itemView.findViewById(R.id.lenthinfo)).getCurrentTextColor());
+        assertEquals(Color.WHITE, ((ColorDrawable) reused.itemView.findViewById(R.id.layout).getBackground()).getColor());
         list.getChildAt(0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(TagEditActivity.class.getName(), intent.getComponent().getClassName());

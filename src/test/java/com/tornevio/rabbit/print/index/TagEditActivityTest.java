@@ -83,6 +83,12 @@ public class TagEditActivityTest {
     }
 
     @Test
+    public void aFramePictureThatCannotBeLoadedIsPassedOver() {
+        // what the frame thread does when the picture cannot be had
+        edit.setback(60, 75, 456, 200, edit.returnBitMap(AppUrl.getServer() + "files/theme/none.png"));
+    }
+
+    @Test
     public void voiceNoteAndTypedTextBecomeQrCodes() throws Exception {
         edit.tv_yuying.performClick();
         ShadowActivity.IntentForResult voice = shadowOf(edit).getNextStartedActivityForResult();
