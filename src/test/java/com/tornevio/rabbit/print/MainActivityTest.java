@@ -2,8 +2,10 @@ package com.tornevio.rabbit.print;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -19,6 +21,7 @@ import com.tornevio.rabbit.print.base.AppUrl;
 import com.tornevio.rabbit.print.bean.PrintLoginBean;
 import com.tornevio.rabbit.print.bluetooth.BtContext;
 import com.tornevio.rabbit.print.bluetooth.PrinterRule;
+import com.tornevio.rabbit.print.index.LBaseActivity;
 import com.tornevio.rabbit.print.index.UnregisterActivity;
 import com.tornevio.rabbit.print.utils.RequestData;
 import com.tornevio.rabbit.print.bean.AppLoginData;
@@ -52,7 +55,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import appserver.AppServer;
 import cn.briroza.xframework.databinding.AdapterItemBinding;
 import okhttp3.Request;
 
@@ -150,6 +156,63 @@ public class MainActivityTest {
         AlertDialog saoma = scan(activity, "just some text");
         assertTrue(saoma.isShowing());
         assertEquals("just some text", shadowOf(saoma).getTitle().toString());
+    }
+
+    @Test
+    public void grantingTheCameraStartsTheScan() throws Exception {
+        MainActivity activity = start();
+        activity.findViewById(R.id.iv_main_saoma).performClick();
+        int request = shadowOf(activity).getLastRequestedPermission().requestCode;
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(request, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void aRefusedUnregisterSaysSoAndFreesTheScreen() throws Exception {
+        rule.server.route("api/user/unregister", (account, params) -> {
+            throw new AppServer.ApiException(500, "try later");
+        });
+        ServerRule.signIn();
+        UnregisterActivity unregister = Robolectric.setupActivity(UnregisterActivity.class);
+        unregister.findViewById(R.id.unregister).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ServerRule.await(() -> "try later".equals(ShadowToast.getTextOfLatestToast()));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    /** A screen that asks for no initialisation. */
+    public static class NoInitActivity extends LBaseActivity {
+        boolean initialised;
+
+        @Override
+        protected boolean isNeedInit() {
+            return false;
+        }
+
+        @Override
+        public int getLayout() {
+            return 0;
+        }
+
+        @Override
+        public void initUI() {
+            initialised = true;
+        }
+
+        @Override
+        public void regUIEvent() {
+        }
+    }
+
+    @Test
+    public void aScreenThatNeedsNoInitFinishesUninitialised() {
+        NoInitActivity activity = Robolectric.buildActivity(NoInitActivity.class).create().get();
+        assertTrue(activity.isFinishing());
+        assertFalse(activity.initialised);
     }
 
     @Test

@@ -16,7 +16,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
@@ -80,6 +79,7 @@ import com.tornevio.rabbit.print.utils.Utils;
 import com.tornevio.rabbit.print.utils.slidepager.ViewPagerAdapter;
 import com.tornevio.rabbit.print.widget.MyimageView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -196,8 +196,7 @@ public class HaiwaiIndexFragment extends BaseFragment {
 				if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
 						!= PackageManager.PERMISSION_GRANTED) {
 					//先判断有没有权限 ，没有就在这里进行权限的申请
-					ActivityCompat.requestPermissions(getActivity(),
-							new String[]{Manifest.permission.CAMERA}, 1);
+					requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
 				} else {
 					//说明已经获取到摄像头权限了 想干嘛干嘛
 					if (!BtContext.getmInstance().getService().isAvailable()) {
@@ -230,6 +229,7 @@ public class HaiwaiIndexFragment extends BaseFragment {
 			public void onSuccess(JSONObject json) {
 				if (json.optJSONArray("data") != null) {
 					JSONArray jsonarr = json.optJSONArray("data");
+					stringList.clear();
 					for (int i = 0; i < jsonarr.length(); i++) {
 						JSONObject jsonObject = jsonarr.optJSONObject(i);
 						HashMap<String, String> map = new HashMap<>();
@@ -370,9 +370,9 @@ public class HaiwaiIndexFragment extends BaseFragment {
 					int address = arg0.indexOf("mac=");
 					int addressnum = arg0.indexOf("&pin");
 
-					String bluetoohNames = arg0.substring(BluetoohName + 13, mac);
+					String bluetoohNames = mac < BluetoohName + 13 ? "" : arg0.substring(BluetoohName + 13, mac);
 					BluetoothInfoBean bean = new BluetoothInfoBean();
-					String addressname = arg0.substring(address + 4, addressnum);
+					String addressname = addressnum < address + 4 ? "" : arg0.substring(address + 4, addressnum);
 					Log.d("扫描二维码bluetoothname", bluetoohNames + " " + addressname);
 					bean.setAddress(addressname);
 					bean.setName(bluetoohNames);
@@ -505,7 +505,13 @@ public class HaiwaiIndexFragment extends BaseFragment {
 		opt.inInputShareable = true;
 		// 获取资源图片
 		InputStream is = context.getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, opt);
+		Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return bitmap;
 	}
 
 	@Override

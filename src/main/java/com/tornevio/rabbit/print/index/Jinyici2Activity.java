@@ -210,8 +210,8 @@ public class Jinyici2Activity extends MyBaseNoSwipeBackActivity{
     /**
      * Renders the print layout into an RGB_565 bitmap (no alpha) at its current size, saves it as
      * a quality-100 JPEG, and opens PreviewActivity. This needs the layout to have been measured,
-     * because createBitmap throws on a width or height of 0. A write failure is only printed, and
-     * the preview still opens with that path.
+     * because createBitmap throws on a width or height of 0. A write failure is shown, and the
+     * preview does not open.
      */
     public void setpreview(){
         // 允许布局保存缓存信息
@@ -245,6 +245,8 @@ public class Jinyici2Activity extends MyBaseNoSwipeBackActivity{
             }
         }catch (Exception e){
             e.printStackTrace();
+            toastShort(e.getMessage());
+            return;
         }
         activity(new Intent(this, PreviewActivity.class)
                 .putExtra("imagePath",file.getPath())

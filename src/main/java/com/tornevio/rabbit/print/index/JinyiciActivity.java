@@ -64,6 +64,10 @@ public class JinyiciActivity extends MyBaseNoSwipeBackActivity  implements OnLoa
      * page.
      */
     int type=0;
+    /**
+     * The words of the list shown, which loading more pages asks for again.
+     */
+    String listWords="";
      List<JinyiciBean.Synonyms>  bean=new ArrayList<>();
 
     @Override
@@ -161,12 +165,19 @@ public class JinyiciActivity extends MyBaseNoSwipeBackActivity  implements OnLoa
                         JSONObject data = response.optJSONObject("data");
                         qmuiTipDialog.dismiss();
                         swp.finishLoadMore();
+                        listWords=words;
                          jinyiciBean= JSON.parseObject(data.toString(),JinyiciBean.class);
-                         // An empty page shows nodata and returns before the adapter, the cursor
-                         // or the load-more state are touched.
+                         // An empty page shows nodata and returns. An empty first page also empties
+                         // the list, resets the cursor and turns load-more off.
                          if (jinyiciBean.getSynonyms().size()==0){
                              LogUtil.debug("getSynonyms==null");
                              nodata.setVisibility(View.VISIBLE);
+                             if (bean==null){
+                                 bean=new ArrayList<JinyiciBean.Synonyms>();
+                                 adapter.updatas(bean);
+                                 type=0;
+                                 swp.setEnableLoadMore(false);
+                             }
                              return;
                          }
                          nodata.setVisibility(View.GONE);
@@ -193,6 +204,7 @@ public class JinyiciActivity extends MyBaseNoSwipeBackActivity  implements OnLoa
                     @Override
                     public void onFailure(JSONObject response) {
                         qmuiTipDialog.dismiss();
+                        swp.finishLoadMore();
                     }
 
                 });
@@ -200,9 +212,9 @@ public class JinyiciActivity extends MyBaseNoSwipeBackActivity  implements OnLoa
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Reads the edit box at the moment of loading, together with the cursor from the previous
-        // page.
-        getkousuan(type,edit.getText().toString());
+        // Asks for the words of the list shown, not the edit box, together with the cursor from the
+        // previous page.
+        getkousuan(type,listWords);
     }
 
     @Override

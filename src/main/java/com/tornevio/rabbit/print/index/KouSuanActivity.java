@@ -59,7 +59,7 @@ public class KouSuanActivity extends MyBaseNoSwipeBackActivity {
                     Rect rect = new Rect();
                     layout.getGlobalVisibleRect(rect);
 
-                    int h = layout.getResources().getDisplayMetrics().heightPixels ;
+                    int h = layout.getResources().getDisplayMetrics().heightPixels - rect.bottom;
                     stagepop.setHeight(h);
                     stagepop.showAsDropDown(layout);
                 } else {

@@ -156,7 +156,7 @@ public abstract class LBaseActivity extends AppCompatActivity {
      */
     public final String text() {
         if (currentView != null) {
-            if (currentView instanceof TextView) {
+            if (currentView instanceof TextView && !(currentView instanceof EditText)) {
                 return ((TextView) currentView).getText().toString();
             } else if (currentView instanceof EditText) {
                 return ((EditText) currentView).getText().toString().trim();
@@ -330,6 +330,7 @@ public abstract class LBaseActivity extends AppCompatActivity {
 
     protected void onDestroy() {
         super.onDestroy();
+        dismissProgressDialog();
         currentView = null;
     }
 
@@ -465,6 +466,7 @@ public abstract class LBaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         if (!isNeedInit()) {
             finish();
+            return;
         }
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         onCreateBefore(savedInstanceState);

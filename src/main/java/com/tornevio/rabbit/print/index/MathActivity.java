@@ -169,6 +169,7 @@ public class MathActivity extends MyBaseNoSwipeBackActivity {
     public void onClick(View view){
         switch (view.getId()){
             case R.id.next:
+                if (kousuanBean == null) break;
                 Collections.shuffle(kousuanBean.getExercises());
                 adapter.notifyDataSetChanged();
                 break;
@@ -215,25 +216,30 @@ public class MathActivity extends MyBaseNoSwipeBackActivity {
                 break;
 
             case R.id.num10:
+                if (adapter == null) break;
                 adapter.setCount(10);
                 adapter.notifyDataSetChanged();
                 setnumselect(num10);
                 break;
             case R.id.num20:
+                if (adapter == null) break;
                 adapter.setCount(20);
                 adapter.notifyDataSetChanged();
                 setnumselect(num20);
                 break;
             case R.id.num30:
+                if (adapter == null) break;
                 adapter.setCount(30);
                 adapter.notifyDataSetChanged();
                 setnumselect(num30);
                 break;
             case R.id.num50:
+                if (adapter == null) break;
                 adapter.setCount(50);
                 adapter.notifyDataSetChanged();
                 setnumselect(num50);
                 break;
+            case R.id.answer_cb:
             case R.id.checktitle:
                 if(answerCb.isSelected()){
                     answerCb.setSelected(false);
@@ -286,6 +292,8 @@ public class MathActivity extends MyBaseNoSwipeBackActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            toastShort(e.getMessage());
+            return;
         }
         activity(new Intent(this,PreviewActivity.class)
                 .putExtra("imagePath",file.getPath())

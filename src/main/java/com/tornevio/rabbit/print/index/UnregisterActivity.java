@@ -82,6 +82,8 @@ public class UnregisterActivity extends MyBaseNoSwipeBackActivity{
             }
             @Override
             public void onFailure(JSONObject result) {
+                dialog.dismiss();
+                toastShort(result.optString("msg"));
             }
         });
     }

@@ -39,12 +39,14 @@ public class Xiehouyu2Activity extends MyBaseNoSwipeBackActivity {
     QMUITipDialog qmuiTipDialog;
     Classpop stagepop;
 
-    // Once the preview list is laid out, renders the scroll content to a JPEG and opens the preview
+    // Once the preview list is laid out, renders the scroll content to a JPEG and opens the preview,
+    // once for each tap on preview
     ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
             if (rv2.getWidth() <= 0 || rv2.getHeight() <= 0)
                 return;
+            rv2.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             if (System.currentTimeMillis() - lasttime >= 1000) {
                 lasttime = System.currentTimeMillis();
             } else {
@@ -74,6 +76,9 @@ public class Xiehouyu2Activity extends MyBaseNoSwipeBackActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                bitmap.recycle();
+                toastShort(e.getMessage());
+                return;
             }
             bitmap.recycle();
 
@@ -107,11 +112,10 @@ public class Xiehouyu2Activity extends MyBaseNoSwipeBackActivity {
         rv.setLayoutManager(layoutManager);
         rv.setAdapter(adapter);
 
-        rv2.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
-
         showPreview(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                rv2.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
                 LogUtil.debug("已选" + JSON.toJSONString(adapter.getselect()));
                 Xiehouyu3Adapter adapter2 = new Xiehouyu3Adapter(Xiehouyu2Activity.this, adapter.getselect());
                 rv2.setNestedScrollingEnabled(false);

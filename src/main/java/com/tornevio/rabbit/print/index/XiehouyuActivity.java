@@ -70,6 +70,10 @@ public class XiehouyuActivity extends MyBaseNoSwipeBackActivity implements OnLoa
      * response starts a fresh list.
      */
     List<XiehouyuBean.Allegories> bean = new ArrayList<>();
+    /**
+     * The search text of the list shown, which loading more pages asks for again.
+     */
+    String listFirst = "";
     @BindView(R.id.more)
     TextView more;
     /**
@@ -150,11 +154,18 @@ public class XiehouyuActivity extends MyBaseNoSwipeBackActivity implements OnLoa
                 JSONObject jsonObject = data.optJSONObject("data");
                 qmuiTipDialog.dismiss();
                 swp.finishLoadMore();
+                listFirst = first;
                 xiehouyuBean = JSON.parseObject(jsonObject.toString(), XiehouyuBean.class);
-                // An empty page shows the no-data view and returns before bean, type or load-more
-                // are touched.
+                // An empty page shows the no-data view and returns. An empty first page also
+                // empties the list, resets the cursor and turns load-more off.
                 if (xiehouyuBean.getAllegories().size()==0){
                     nodata.setVisibility(View.VISIBLE);
+                    if (bean == null) {
+                        bean = new ArrayList<>();
+                        adapter.updatas(bean);
+                        type = 0;
+                        swp.setEnableLoadMore(false);
+                    }
                     return;
                 }else {
                     nodata.setVisibility(View.GONE);
@@ -188,6 +199,7 @@ public class XiehouyuActivity extends MyBaseNoSwipeBackActivity implements OnLoa
             public void onFailure(JSONObject data) {
                 // On failure the list and cursor are left unchanged.
                 qmuiTipDialog.dismiss();
+                swp.finishLoadMore();
             }
         });
     }
@@ -203,10 +215,11 @@ public class XiehouyuActivity extends MyBaseNoSwipeBackActivity implements OnLoa
                 break;
 
             case R.id.more:
+                if (xiehouyuBean == null) break;
                 Intent intent = new Intent(this, Xiehouyu2Activity.class);
                 Bundle bundle = new Bundle();
-                // Only the most recent page goes out, not the whole list. It is null if no
-                // response has arrived yet.
+                // Only the most recent page goes out, not the whole list. Until a response has
+                // arrived there is none, and the button does nothing.
                 bundle.putSerializable("data", xiehouyuBean);
                 intent.putExtras(bundle);
                 startActivity(intent);
@@ -215,8 +228,8 @@ public class XiehouyuActivity extends MyBaseNoSwipeBackActivity implements OnLoa
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Continues from the cursor using whatever text is in the box now.
-        getkousuan(type, edit.getText().toString());
+        // Continues from the cursor with the search text of the list shown, not the box's text.
+        getkousuan(type, listFirst);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class LogUtil {
 
     public static void TEST(String msg) {
         if (show_TEST)
-            Log.i(DEBUG_TAG, msg);
+            Log.i(TEST_TAG, msg);
     }
 
     public static void eduvideo(String msg) {

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import appserver.AppServer;
 import appserver.MaterialApi;
 
 import static com.tornevio.rabbit.print.index.MaterialHelp.click;
@@ -138,5 +139,31 @@ public class JinyiciActivityTest {
 
         search("没有这个词", 6);
         assertEquals(View.VISIBLE, a.nodata.getVisibility());
+        assertEquals(0, a.rv.getAdapter().getItemCount());
+    }
+
+    private void reachEnd(AppServer.Endpoint endpoint, int requests) throws Exception {
+        rule.server.route("api/material/jinyici", (account, params) -> {
+            sent.add(params);
+            return endpoint.answer(account, params);
+        });
+        a.rv.scrollToPosition(0);
+        layout();
+        scrollToEnd();
+        await(requests);
+    }
+
+    @Test
+    public void loadingMoreKeepsTheListsWordsAndRecoversFromAFailure() throws Exception {
+        a.edit.setText("心"); // typed, not searched
+        reachEnd((account, params) -> MaterialApi.jinyici(params), 2);
+        assertEquals("", sent.get(1).getString("words"));
+        assertEquals(20, a.rv.getAdapter().getItemCount());
+
+        reachEnd((account, params) -> {
+            throw new AppServer.ApiException(500, "busy");
+        }, 3);
+        reachEnd((account, params) -> MaterialApi.jinyici(params), 4);
+        assertEquals(25, a.rv.getAdapter().getItemCount());
     }
 }

@@ -137,6 +137,19 @@ public class KouSuanActivityTest {
     }
 
     @Test
+    public void aSheetWhoseSumsFailedIgnoresNextAndCounts() throws Exception {
+        rule.server.route("api/material/kousuan", (account, params) -> {
+            throw new AppServer.ApiException(500, "busy");
+        });
+        final MathActivity m = Robolectric.buildActivity(MathActivity.class,
+                new Intent().putExtra("grade", 3).putExtra("id", 12)).setup().get();
+        ServerRule.await(() -> !m.qmuiTipDialog.isShowing());
+        click(m.next);
+        click(m.num10);
+        assertEquals(null, m.adapter);
+    }
+
+    @Test
     public void serverSumsFollowTheirKindsRules() throws Exception {
         OkHttpClient client = new OkHttpClient();
         com.alibaba.fastjson.JSONArray kinds = AppServer.readJson("material/kousuan.json").getJSONArray("kinds");

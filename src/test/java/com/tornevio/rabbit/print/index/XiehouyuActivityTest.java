@@ -19,9 +19,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import appserver.AppServer;
+
 import static com.tornevio.rabbit.print.index.MaterialHelp.click;
 import static com.tornevio.rabbit.print.index.MaterialHelp.layout;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,5 +82,25 @@ public class XiehouyuActivityTest {
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getPath(), bounds);
         assertEquals(b.rv2.getHeight(), bounds.outHeight);
+
+        // a later layout pass opens no second preview; a second tap does
+        Thread.sleep(1000); // the screen renders at most once a second
+        b.rv2.requestLayout();
+        layout();
+        assertNull(shadowOf(b).getNextStartedActivity());
+        click(b.findViewById(R.id.base_preview));
+        previewed(shadowOf(b).getNextStartedActivity());
+    }
+
+    @Test
+    public void moreOpensNothingWithoutAFirstPage() throws Exception {
+        ServerRule.signIn();
+        rule.server.route("api/material/xiehouyu", (account, params) -> {
+            throw new AppServer.ApiException(500, "busy");
+        });
+        final XiehouyuActivity a = Robolectric.buildActivity(XiehouyuActivity.class).setup().get();
+        ServerRule.await(() -> !a.qmuiTipDialog.isShowing());
+        click(a.more);
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }
