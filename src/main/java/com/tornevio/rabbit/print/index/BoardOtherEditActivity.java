@@ -43,8 +43,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class BoardOtherEditActivity extends MyBaseNoSwipeBackActivity {
     int itemposition;
@@ -77,7 +75,6 @@ public class BoardOtherEditActivity extends MyBaseNoSwipeBackActivity {
         setMyTitle(getString(R.string.tabdbqd));
     }
 
-    ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
     boolean ischarge = false;
 
     @Override

@@ -175,7 +175,6 @@ public class QuestionFavourListActivity extends MyBaseNoSwipeBackActivity implem
 
                 swp.finishLoadMore();
                 swp.finishRefresh();
-                int size = questionListBean.size();
                 if (data != null) {
                     List<DBFavourbean> questionListBeans = JSON.parseArray(data.optString("exercises"), DBFavourbean.class);
                     for (int i = 0; i < questionListBeans.size(); i++) {

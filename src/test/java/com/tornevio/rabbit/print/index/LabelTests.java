@@ -1,6 +1,5 @@
 package com.tornevio.rabbit.print.index;
 
-import com.tornevio.rabbit.print.ServerRule;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
@@ -9,12 +8,12 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.tornevio.rabbit.print.ServerRule;
 import com.tornevio.rabbit.print.utils.sticker.DrawableSticker;
 import com.tornevio.rabbit.print.utils.sticker.Sticker;
 
 import org.robolectric.RuntimeEnvironment;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -32,12 +31,8 @@ class LabelTests {
         ServerRule.signIn();
     }
 
-    static String fetch(String url, boolean post) throws Exception {
-        Request.Builder request = new Request.Builder().url(url);
-        if (post) {
-            request.post(new FormBody.Builder().build());
-        }
-        return http.newCall(request.build()).execute().body().string();
+    static String fetch(String url) throws Exception {
+        return http.newCall(new Request.Builder().url(url).build()).execute().body().string();
     }
 
     static Bitmap bitmap(Sticker sticker) {

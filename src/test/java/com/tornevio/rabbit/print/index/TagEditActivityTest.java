@@ -95,7 +95,7 @@ public class TagEditActivityTest {
         SoundRecordingActivity recording = record(voice.intent, "hello".getBytes(StandardCharsets.UTF_8));
         assertEquals(Activity.RESULT_OK, shadowOf(recording).getResultCode());
         String url = shadowOf(recording).getResultIntent().getStringExtra("path");
-        assertEquals("hello", LabelTests.fetch(url, false));
+        assertEquals("hello", LabelTests.fetch(url));
         shadowOf(edit).receiveResult(voice.intent, Activity.RESULT_OK, shadowOf(recording).getResultIntent());
         Sticker code = nextSticker(null);
         assertEquals(url, LabelTests.decode(code));
@@ -119,7 +119,7 @@ public class TagEditActivityTest {
         Intent preview = shadowOf(recording).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
         String url = LabelTests.decode(BitmapFactory.decodeFile(preview.getStringExtra("imagePath")));
-        assertEquals("hi", LabelTests.fetch(url, false));
+        assertEquals("hi", LabelTests.fetch(url));
     }
 
     @Test
