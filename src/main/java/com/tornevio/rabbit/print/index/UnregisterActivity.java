@@ -1,6 +1,7 @@
 package com.tornevio.rabbit.print.index;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -73,12 +74,12 @@ public class UnregisterActivity extends MyBaseNoSwipeBackActivity{
         RequestBody requestBodyJson=RequestBody.create(JSON,jsonObject.toString());
         RequestData.OKHttpPostJson(new SweetAlertDialog(this), AppUrl.unregister(), requestTag, "", requestBodyJson, new RequestData.CallBackResult() {
             @Override
-            @TargetApi(26)
+            @TargetApi(Build.VERSION_CODES.O)
             public void onSuccess(JSONObject data) {
                 dialog.dismiss();
                 LogUtil.debug("unregister onSucceed "+"");
-                MainActivity.getInstance().send(102);
-                MainActivity.getInstance().LogOut(102);
+                MainActivity.getInstance().send(MainActivity.MSG_UNREGISTERED);
+                MainActivity.getInstance().LogOut(MainActivity.MSG_UNREGISTERED);
             }
             @Override
             public void onFailure(JSONObject result) {
