@@ -55,7 +55,7 @@ public class KouSuanActivity extends MyBaseNoSwipeBackActivity {
         showtikufilter(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Rect rect = new Rect();
                     layout.getGlobalVisibleRect(rect);
 
