@@ -97,10 +97,8 @@ public class KouSuanActivity extends MyBaseNoSwipeBackActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        final MediaType MEDIA_TYPE_MARKDOWN
-                = MediaType.parse("application/json; charset=utf-8");
 
-        RequestBody body = RequestBody.create(MEDIA_TYPE_MARKDOWN, postJson.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postJson.toString());
         RequestData.OKHttpPostJson(new SweetAlertDialog(KouSuanActivity.this, SweetAlertDialog.PROGRESS_TYPE).setTitleText(getString(R.string.loading)), AppUrl.getkousuanlist(), time, "", body, new RequestData.CallBackResult() {
             @Override
             public void onSuccess(JSONObject data) {
