@@ -79,7 +79,7 @@ public class JinyiciActivity extends MyBaseNoSwipeBackActivity  implements OnLoa
     public void initUI() {
         ButterKnife.bind(this);
         setMyTitle("近反义词");
-        getkousuan(type,"");
+        getjinyici(type,"");
         swp.setEnableRefresh(false);
         swp.setOnLoadMoreListener(this);
         swp.setEnableAutoLoadMore(true);
@@ -134,12 +134,12 @@ public class JinyiciActivity extends MyBaseNoSwipeBackActivity  implements OnLoa
                 // Nulling bean makes onSuccess start a new list, so the results replace the shown
                 // items rather than being appended.
                 bean=null;
-                getkousuan(0,edit.getText().toString());
+                getjinyici(0,edit.getText().toString());
                 break;
         }
     }
 
-    public void getkousuan(int next,String words) {
+    public void getjinyici(int next,String words) {
         qmuiTipDialog= new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .create();
@@ -214,7 +214,7 @@ public class JinyiciActivity extends MyBaseNoSwipeBackActivity  implements OnLoa
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Asks for the words of the list shown, not the edit box, together with the cursor from the
         // previous page.
-        getkousuan(type,listWords);
+        getjinyici(type,listWords);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class JinyiciActivity extends MyBaseNoSwipeBackActivity  implements OnLoa
             String s=data.getStringExtra("word");
             LogUtil.debug(" String s " +s);
             bean=null;
-            getkousuan(0,s);
+            getjinyici(0,s);
         }
     }
 }

@@ -90,7 +90,7 @@ public class XiehouyuActivity extends MyBaseNoSwipeBackActivity implements OnLoa
         setMyTitle("歇后语大全");
         // onSuccess calls adapter.updatas, and adapter is only assigned a few lines below this
         // request.
-        getkousuan(type, "");
+        getxiehouyu(type, "");
         swp.setEnableRefresh(false);//是否启用下拉刷新功能
         swp.setOnLoadMoreListener(this);//加载更多回调
         swp.setEnableAutoLoadMore(true);//是否启用列表惯性滑动到底部时自动加载更多
@@ -129,7 +129,7 @@ public class XiehouyuActivity extends MyBaseNoSwipeBackActivity implements OnLoa
      * text. Every call makes a new tip dialog in qmuiTipDialog, and the callbacks dismiss whatever
      * dialog that field holds when they run.
      */
-    public void getkousuan(int next, String first) {
+    public void getxiehouyu(int next, String first) {
         qmuiTipDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .create();
@@ -211,7 +211,7 @@ public class XiehouyuActivity extends MyBaseNoSwipeBackActivity implements OnLoa
                 // Cursor 0 with the typed text restarts paging for this search; type itself
                 // changes only when a response succeeds.
                 bean=null;
-                getkousuan(0, edit.getText().toString());
+                getxiehouyu(0, edit.getText().toString());
                 break;
 
             case R.id.more:
@@ -229,7 +229,7 @@ public class XiehouyuActivity extends MyBaseNoSwipeBackActivity implements OnLoa
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Continues from the cursor with the search text of the list shown, not the box's text.
-        getkousuan(type, listFirst);
+        getxiehouyu(type, listFirst);
     }
 
     @Override
