@@ -63,10 +63,10 @@ public class XiehouyuAdapter extends RecyclerView.Adapter {
                     savePath.delete();
                 }
                 try {
-                    FileOutputStream realPath = new FileOutputStream(savePath.getAbsoluteFile());
-                    if (null != realPath) {
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, realPath);
-                        realPath.close();
+                    FileOutputStream out = new FileOutputStream(savePath.getAbsoluteFile());
+                    if (null != out) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.close();
 
                     }
                 } catch (Exception e) {
