@@ -30,7 +30,7 @@ public class DialogSaoma {
                 .create();
     }
 
-    public void sshow() {
+    public void show() {
         dialog.show();
     }
 }

@@ -423,7 +423,7 @@ public class HaiwaiIndexFragment extends BaseFragment {
 
 						}
 					}, arg0);
-					dialogSaoma.sshow();
+					dialogSaoma.show();
 
 				}
 			}
