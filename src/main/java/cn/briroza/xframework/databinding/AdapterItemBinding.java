@@ -143,7 +143,7 @@ public class AdapterItemBinding extends ViewDataBinding {
     public static AdapterItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // Goes through DataBindingUtil, so the layout tag chooses the binding class through the
         // mapper.
-        return (AdapterItemBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.adapter_item, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

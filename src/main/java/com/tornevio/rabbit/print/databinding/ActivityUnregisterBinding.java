@@ -82,7 +82,7 @@ public class ActivityUnregisterBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityUnregisterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return (ActivityUnregisterBinding) DataBindingUtil.inflate(inflater, R.layout.activity_unregister, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return DataBindingUtil.inflate(inflater, R.layout.activity_unregister, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

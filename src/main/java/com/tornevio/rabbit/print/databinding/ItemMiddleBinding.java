@@ -82,7 +82,7 @@ public class ItemMiddleBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemMiddleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return (ItemMiddleBinding) DataBindingUtil.inflate(inflater, R.layout.item_middle, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return DataBindingUtil.inflate(inflater, R.layout.item_middle, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
