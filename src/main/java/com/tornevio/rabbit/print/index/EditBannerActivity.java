@@ -38,6 +38,7 @@ import com.tornevio.rabbit.print.PrintTUtil.PrintScranData;
 import com.tornevio.rabbit.print.R;
 import com.tornevio.rabbit.print.base.MyBaseNoSwipeBackActivity;
 import com.tornevio.rabbit.print.bluetooth.BtContext;
+import com.tornevio.rabbit.print.bluetooth.BtService;
 import com.tornevio.rabbit.print.bluetooth.SettingBTActivity;
 import com.tornevio.rabbit.print.dialogs.Dialoglenth;
 import com.tornevio.rabbit.print.utils.LogUtil;
@@ -121,8 +122,7 @@ public class EditBannerActivity extends MyBaseNoSwipeBackActivity {
             @Override
             public void onClick(View view) {
                 if (mbitmap != null) {
-                    int state = BtContext.getmInstance().getService().getState();
-                    if (state != 3) {
+                    if (BtContext.getmInstance().getService().getState() != BtService.STATE_CONNECTED) {
                         toastShort(getString(R.string.bluetooth_t9));
                         startActivityForResult(new Intent(EditBannerActivity.this, SettingBTActivity.class), 700);
                         return;

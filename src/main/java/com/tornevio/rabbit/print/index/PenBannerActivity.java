@@ -23,6 +23,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.tornevio.rabbit.print.R;
 import com.tornevio.rabbit.print.base.MyBaseNoSwipeBackActivity;
 import com.tornevio.rabbit.print.bluetooth.BtContext;
+import com.tornevio.rabbit.print.bluetooth.BtService;
 import com.tornevio.rabbit.print.bluetooth.SettingBTActivity;
 import com.tornevio.rabbit.print.event.PrintLoadingEvent;
 
@@ -115,7 +116,7 @@ public class PenBannerActivity extends MyBaseNoSwipeBackActivity  {
                 shuxiangview.setDrawingCacheEnabled(false);
 
                 if (mbitmap!=null){
-                    if (BtContext.getmInstance().getService().getState() != 3){
+                    if (BtContext.getmInstance().getService().getState() != BtService.STATE_CONNECTED){
                         toastShort(getString(R.string.bluetooth_t9));
                         startActivityForResult(new Intent(PenBannerActivity.this,SettingBTActivity.class), 0);
                     }else {

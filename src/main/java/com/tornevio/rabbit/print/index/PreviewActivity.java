@@ -10,6 +10,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.tornevio.rabbit.print.R;
 import com.tornevio.rabbit.print.base.MyBaseNoSwipeBackActivity;
 import com.tornevio.rabbit.print.bluetooth.BtContext;
+import com.tornevio.rabbit.print.bluetooth.BtService;
 import com.tornevio.rabbit.print.bluetooth.SettingBTActivity;
 import com.tornevio.rabbit.print.event.PrintLoadingEvent;
 
@@ -58,7 +59,7 @@ public class PreviewActivity extends MyBaseNoSwipeBackActivity {
                 if (bitmap == null) {
                     return;
                 }
-                if (BtContext.getmInstance().getService().getState() != 3) {
+                if (BtContext.getmInstance().getService().getState() != BtService.STATE_CONNECTED) {
                     toastShort(getString(R.string.bluetooth_t9));
                     startActivity(new Intent(PreviewActivity.this, SettingBTActivity.class));
                     return;
