@@ -54,8 +54,7 @@ public class TagFragment extends BaseFragment {
                 .addHeader("token",token)
                 .get()
                 .build();
-        // dialog type 5 is the progress spinner
-        RequestData.OKHttpgetjson(new SweetAlertDialog(getActivity(), 5), request, new RequestData.CallBackResult() {
+        RequestData.OKHttpgetjson(new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE), request, new RequestData.CallBackResult() {
             @Override
             public void onSuccess(JSONObject result) {
                 if (getActivity() == null || getActivity().isDestroyed()) {
