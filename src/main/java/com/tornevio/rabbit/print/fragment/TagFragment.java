@@ -26,15 +26,15 @@ public class TagFragment extends BaseFragment {
 
     @BindView(R.id.grid)
     RecyclerView grid;
-    String title;
+    String themeId;
 
     public TagFragment() {
 
     }
 
     @SuppressLint("ValidFragment")
-    public TagFragment(String title) {
-        this.title=title;
+    public TagFragment(String themeId) {
+        this.themeId=themeId;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class TagFragment extends BaseFragment {
     public void getThemedetail() {
         String token= AppLoginData.getinstance().getmLoginInfoBean().getToken();
         HttpUrl.Builder urlBuilder = HttpUrl.parse(AppUrl.getThemedetail()).newBuilder();
-        urlBuilder.addQueryParameter("themeId", title);
+        urlBuilder.addQueryParameter("themeId", themeId);
 
         Request request = new Request.Builder()
                 .url(  urlBuilder.build())
