@@ -204,10 +204,10 @@ public class BoardOtherEditActivity extends MyBaseNoSwipeBackActivity {
         public View getView() {
             View view;
             view = LayoutInflater.from(context).inflate(R.layout.item_editnote, null);
-            final EditText tv = (EditText) view.findViewById(R.id.tv);
-            ImageView iv = (ImageView) view.findViewById(R.id.iv);
-            RelativeLayout bv = (RelativeLayout) view.findViewById(R.id.item);
-            Button btnDelete = (Button) view.findViewById(R.id.btnDelete);
+            final EditText tv = view.findViewById(R.id.tv);
+            ImageView iv = view.findViewById(R.id.iv);
+            RelativeLayout bv = view.findViewById(R.id.item);
+            Button btnDelete = view.findViewById(R.id.btnDelete);
             bv.setBackground(getNinePatchDrawable(bitmap, context));
             RelativeLayout.LayoutParams pr = new RelativeLayout.LayoutParams(0, 0);
             int dw = containers.getWidth();
@@ -245,9 +245,9 @@ public class BoardOtherEditActivity extends MyBaseNoSwipeBackActivity {
         bean.add("addtopView");
         SwipeMenuLayout swipeMenuLayout;
         View view = LayoutInflater.from(this).inflate(R.layout.item_middle, null);
-        swipeMenuLayout = (SwipeMenuLayout) view.findViewById(R.id.swipe);
+        swipeMenuLayout = view.findViewById(R.id.swipe);
         swipeMenuLayout.setSwipeEnable(false);
-        ImageView iv = (ImageView) view.findViewById(R.id.iv);
+        ImageView iv = view.findViewById(R.id.iv);
         iv.setImageBitmap(bitmap);
 
         int dw = container.getWidth();
@@ -271,9 +271,9 @@ public class BoardOtherEditActivity extends MyBaseNoSwipeBackActivity {
         bean.add("addbottomView");
         SwipeMenuLayout swipeMenuLayout;
         View view = LayoutInflater.from(this).inflate(R.layout.item_middle, null);
-        swipeMenuLayout = (SwipeMenuLayout) view.findViewById(R.id.swipe);
+        swipeMenuLayout = view.findViewById(R.id.swipe);
         swipeMenuLayout.setSwipeEnable(false);
-        ImageView iv = (ImageView) view.findViewById(R.id.iv);
+        ImageView iv = view.findViewById(R.id.iv);
         iv.setImageBitmap(bitmap);
 
         int dw = container.getWidth();

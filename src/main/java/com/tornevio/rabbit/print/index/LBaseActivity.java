@@ -598,7 +598,7 @@ public abstract class LBaseActivity extends AppCompatActivity {
      * @return
      */
     public <T extends View> T viewId(@IdRes int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     /**
@@ -610,7 +610,7 @@ public abstract class LBaseActivity extends AppCompatActivity {
      * @return
      */
     public <T extends View> T viewId(@IdRes int id, @NonNull View find) {
-        return (T) find.findViewById(id);
+        return find.findViewById(id);
     }
 
     /**
