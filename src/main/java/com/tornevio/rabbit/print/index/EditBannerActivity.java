@@ -186,9 +186,9 @@ public class EditBannerActivity extends MyBaseNoSwipeBackActivity {
         int width = (int) (paperlength * pixel);
         params.width = width;
 
-        params.height = 576;
+        params.height = BtContext.PRINTER_WIDTH;
         paramswidth.width = width;
-        paramswidth.height = 576;
+        paramswidth.height = BtContext.PRINTER_WIDTH;
         hxtextTv.setLayoutParams(params);
         textwidth.setLayoutParams(paramswidth);
 
@@ -208,8 +208,8 @@ public class EditBannerActivity extends MyBaseNoSwipeBackActivity {
             return;
         }
 
-        Bitmap longbitmap_1 = Bitmap.createBitmap(width, 576, Bitmap.Config.RGB_565);
-        Bitmap whitelongbitmap = Bitmap.createBitmap(width, 576, Bitmap.Config.RGB_565);
+        Bitmap longbitmap_1 = Bitmap.createBitmap(width, BtContext.PRINTER_WIDTH, Bitmap.Config.RGB_565);
+        Bitmap whitelongbitmap = Bitmap.createBitmap(width, BtContext.PRINTER_WIDTH, Bitmap.Config.RGB_565);
         whitelongbitmap.eraseColor(Color.parseColor("#ffffff"));
         Canvas canvas = new Canvas(longbitmap_1);
         textwidth.draw(canvas);
@@ -251,7 +251,7 @@ public class EditBannerActivity extends MyBaseNoSwipeBackActivity {
                 sxtextTv.getMeasuredHeight());
 
         Bitmap longbitmap = Bitmap.createBitmap(sxtextTv.getMeasuredWidth(), sxtextTv.getMeasuredHeight(), Bitmap.Config.RGB_565);
-        Bitmap whitelongbitmap = Bitmap.createBitmap(576, sxtextTv.getMeasuredHeight(), Bitmap.Config.RGB_565);
+        Bitmap whitelongbitmap = Bitmap.createBitmap(BtContext.PRINTER_WIDTH, sxtextTv.getMeasuredHeight(), Bitmap.Config.RGB_565);
 
         whitelongbitmap.eraseColor(Color.parseColor("#ffffff"));//填充颜色
 

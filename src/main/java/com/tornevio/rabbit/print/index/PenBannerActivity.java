@@ -70,7 +70,7 @@ public class PenBannerActivity extends MyBaseNoSwipeBackActivity  {
         LinearLayout.LayoutParams lp3 = (LinearLayout.LayoutParams) shuxiangviewLayout.getLayoutParams();
             Log.d("===","页面 宽 "+lp3.width+" 屏幕高 "+lp3.height);
         //按 576 像素宽的打印纸缩放到屏幕宽度
-        lp3.width=lp3.width*screenWidth/576;
+        lp3.width=lp3.width*screenWidth/BtContext.PRINTER_WIDTH;
         shuxiangviewLayout.setLayoutParams(lp3);
 
 

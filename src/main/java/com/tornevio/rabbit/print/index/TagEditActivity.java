@@ -46,6 +46,7 @@ import com.tornevio.rabbit.print.base.MyBaseNoSwipeBackActivity;
 import com.tornevio.rabbit.print.bean.AppLoginData;
 import com.tornevio.rabbit.print.bean.DetailidBean;
 import com.tornevio.rabbit.print.bean.ThemeidBean;
+import com.tornevio.rabbit.print.bluetooth.BtContext;
 import com.tornevio.rabbit.print.dialogs.DialogInputCode;
 import com.tornevio.rabbit.print.utils.ImageUtil;
 import com.tornevio.rabbit.print.utils.ImageUtils;
@@ -179,7 +180,7 @@ public class TagEditActivity extends MyBaseNoSwipeBackActivity {
             gettheme(com.tornevio.rabbit.print.utils.AppConst.tag30classid);
             with=(float)(pixel*2.96);
         }
-        float bili = 576 / with;
+        float bili = BtContext.PRINTER_WIDTH / with;
         setwith = ScreenUtils.getScreenWidth(this) - dp2px(100);
         setheigh = (int) ((setwith) / bili);
 
