@@ -291,9 +291,8 @@ public class TagEditActivity extends MyBaseNoSwipeBackActivity {
                 new DialogInputCode(TagEditActivity.this, new DialogInputCode.backString() {
                     @Override
                     public void backResult(final String code) {
-                        String path = ImageUtils.getFileRoot(TagEditActivity.this) + File.separator
+                        final String filePath = ImageUtils.getFileRoot(TagEditActivity.this) + File.separator
                                 + "qr_" + System.currentTimeMillis() + ".jpg";
-                        final String filePath = path;
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -602,9 +601,8 @@ public class TagEditActivity extends MyBaseNoSwipeBackActivity {
                     });
                     break;
                 case 22:
-                    String path = ImageUtils.getFileRoot(TagEditActivity.this) + File.separator
+                    final String filePath = ImageUtils.getFileRoot(TagEditActivity.this) + File.separator
                             + "qr_" + System.currentTimeMillis() + ".jpg";
-                    final String filePath = path;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
