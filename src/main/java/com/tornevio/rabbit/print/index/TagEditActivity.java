@@ -710,15 +710,15 @@ public class TagEditActivity extends MyBaseNoSwipeBackActivity {
                 DetailidBean detailidBean = com.alibaba.fastjson.JSONObject.parseObject(o.optJSONObject("data").toString(), DetailidBean.class);
                 TagbiankuangAdapter tagbiankuangAdapter = new TagbiankuangAdapter(TagEditActivity.this, detailidBean.getMaterials(), frameid, new TagbiankuangAdapter.onClickitem() {
                     @Override
-                    public void onClick(final DetailidBean.Materials url) {
+                    public void onClick(final DetailidBean.Materials material) {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                setback(url.getTemplate().getScript().getText().getX(), url.getTemplate().getScript().getText().getY(), url.getTemplate().getScript().getText().getW(), url.getTemplate().getScript().getText().getH(), returnBitMap(url.getUrl()));
+                                setback(material.getTemplate().getScript().getText().getX(), material.getTemplate().getScript().getText().getY(), material.getTemplate().getScript().getText().getW(), material.getTemplate().getScript().getText().getH(), returnBitMap(material.getUrl()));
                                 HandlerUtil.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Picasso.get().load(url.getUrl()).into(backview);
+                                        Picasso.get().load(material.getUrl()).into(backview);
 
                                     }
                                 });
@@ -757,11 +757,11 @@ public class TagEditActivity extends MyBaseNoSwipeBackActivity {
                 DetailidBean detailidBean = com.alibaba.fastjson.JSONObject.parseObject(o.optJSONObject("data").toString(), DetailidBean.class);
                 TagbiankuangAdapter tagbiankuangAdapter = new TagbiankuangAdapter(TagEditActivity.this, detailidBean.getMaterials(), -1, new TagbiankuangAdapter.onClickitem() {
                     @Override
-                    public void onClick(final DetailidBean.Materials url) {
+                    public void onClick(final DetailidBean.Materials material) {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                final DrawableSticker sticker = new DrawableSticker(loadImageFromNetwork(url.getUrl()));
+                                final DrawableSticker sticker = new DrawableSticker(loadImageFromNetwork(material.getUrl()));
                                 HandlerUtil.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
