@@ -294,9 +294,9 @@ public class BoardOtherEditActivity extends MyBaseNoSwipeBackActivity {
     }
 
 
-    public int dp2px(float pxValue) {
+    public int dp2px(float dpValue) {
         final float scale = getResources().getDisplayMetrics().density;
-        return (int) (pxValue * scale + 0.5f);
+        return (int) (dpValue * scale + 0.5f);
     }
 
     @OnClick(R.id.button)
