@@ -529,7 +529,7 @@ public abstract class LBaseActivity extends AppCompatActivity {
      * @param drawable
      * @return
      */
-    public Drawable drawable(@ColorRes int drawable) {
+    public Drawable drawable(@DrawableRes int drawable) {
         Drawable dw = null;
         try {
             dw = ContextCompat.getDrawable(this,drawable);
