@@ -65,8 +65,7 @@ public class TagFragment extends BaseFragment {
 
                 DetailidBean detailidBean = com.alibaba.fastjson.JSONObject.parseObject(result.optJSONObject("data").toString(), DetailidBean.class);
                 TagAdapter adapter = new TagAdapter(getActivity(), detailidBean.getMaterials());
-                LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
-                grid.setLayoutManager(layoutManager1);
+                grid.setLayoutManager(new LinearLayoutManager(getActivity()));
                 grid.setAdapter(adapter);
             }
 
