@@ -288,17 +288,17 @@ public class HaiwaiIndexFragment extends BaseFragment {
 	 */
 	public View getTabView(String title, int viewId) {
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.tab_item_indx, null);
-		TextView textView = (TextView) view.findViewById(R.id.textview);
+		TextView textView = view.findViewById(R.id.textview);
 		textView.setText(title);
-		ImageView imageView = (ImageView) view.findViewById(R.id.imageview);
+		ImageView imageView = view.findViewById(R.id.imageview);
 		imageView.setImageResource(viewId);
 		return view;
 	}
 
 	private void changeTabSelect(TabLayout.Tab tab) {
 		View view = tab.getCustomView();
-		ImageView imageView = (ImageView) view.findViewById(R.id.imageview);
-		TextView textView = (TextView) view.findViewById(R.id.textview);
+		ImageView imageView = view.findViewById(R.id.imageview);
+		TextView textView = view.findViewById(R.id.textview);
 		textView.setTextColor(getResources().getColor(R.color.black));
 		if (tab.getPosition() == 0) {
 			imageView.setImageResource(R.mipmap.dian);
@@ -309,8 +309,8 @@ public class HaiwaiIndexFragment extends BaseFragment {
 
 	private void changeTabNormal(TabLayout.Tab tab) {
 		View view = tab.getCustomView();
-		ImageView imageView = (ImageView) view.findViewById(R.id.imageview);
-		TextView textView = (TextView) view.findViewById(R.id.textview);
+		ImageView imageView = view.findViewById(R.id.imageview);
+		TextView textView = view.findViewById(R.id.textview);
 		textView.setTextColor(getResources().getColor(R.color.et_hint_text_gray));
 		if (tab.getPosition() == 0) {
 			imageView.setImageResource(R.mipmap.dian2);
