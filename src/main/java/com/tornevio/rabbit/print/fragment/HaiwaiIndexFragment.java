@@ -251,7 +251,7 @@ public class HaiwaiIndexFragment extends BaseFragment {
 									if (stringList.get(position).get("jumpLink") != null
 											&& !stringList.get(position).get("jumpLink").isEmpty()) {
 										Intent intent = new Intent();
-										intent.setAction("android.intent.action.VIEW");
+										intent.setAction(Intent.ACTION_VIEW);
 										Uri content_url = Uri.parse(stringList.get(position).get("jumpLink"));
 										intent.setData(content_url);
 										startActivity(intent);
