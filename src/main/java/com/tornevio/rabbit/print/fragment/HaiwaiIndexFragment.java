@@ -361,18 +361,18 @@ public class HaiwaiIndexFragment extends BaseFragment {
 
 		QrManager.getInstance().init(qrConfig).startScan(getActivity(), new QrManager.OnScanResultCallback() {
 			@Override
-			public void onScanSuccess(String arg0) {
-				Log.e("扫描二维码", arg0);
-				if (arg0.contains("BluetoohName")) {
-					int BluetoohName = arg0.indexOf("BluetoohName=");
-					int mac = arg0.indexOf("&mac");
+			public void onScanSuccess(String result) {
+				Log.e("扫描二维码", result);
+				if (result.contains("BluetoohName")) {
+					int BluetoohName = result.indexOf("BluetoohName=");
+					int mac = result.indexOf("&mac");
 
-					int address = arg0.indexOf("mac=");
-					int addressnum = arg0.indexOf("&pin");
+					int address = result.indexOf("mac=");
+					int addressnum = result.indexOf("&pin");
 
-					String bluetoohNames = mac < BluetoohName + 13 ? "" : arg0.substring(BluetoohName + 13, mac);
+					String bluetoohNames = mac < BluetoohName + 13 ? "" : result.substring(BluetoohName + 13, mac);
 					BluetoothInfoBean bean = new BluetoothInfoBean();
-					String addressname = addressnum < address + 4 ? "" : arg0.substring(address + 4, addressnum);
+					String addressname = addressnum < address + 4 ? "" : result.substring(address + 4, addressnum);
 					Log.d("扫描二维码bluetoothname", bluetoohNames + " " + addressname);
 					bean.setAddress(addressname);
 					bean.setName(bluetoohNames);
@@ -380,7 +380,7 @@ public class HaiwaiIndexFragment extends BaseFragment {
 					PreferenceUtil.setStringValue(getActivity(), "Bluetoothname", "");
 					PrintScranData.getinstance().clearData();
 					try {
-						Map<String, String> map = Utils.getUrlParams(arg0);
+						Map<String, String> map = Utils.getUrlParams(result);
 						PrintLoginBean printInfoBean = PrintScranData.getinstance().getmPrintInfoBean();
 						printInfoBean.setBTAddress(map.get("mac"));
 						printInfoBean.setSn(map.get("sn"));
@@ -408,8 +408,8 @@ public class HaiwaiIndexFragment extends BaseFragment {
 									.show();
 						}
 					}
-				} else if (arg0.contains("http")) {
-					startActivityForResult(new Intent(getActivity(), WebPageActivity.class).putExtra("URL", arg0), 35);
+				} else if (result.contains("http")) {
+					startActivityForResult(new Intent(getActivity(), WebPageActivity.class).putExtra("URL", result), 35);
 				} else {
 					dialogSaoma = new DialogSaoma(getActivity(), new DialogSaoma.BackString() {
 						@Override
@@ -422,7 +422,7 @@ public class HaiwaiIndexFragment extends BaseFragment {
 							}
 
 						}
-					}, arg0);
+					}, result);
 					dialogSaoma.show();
 
 				}
