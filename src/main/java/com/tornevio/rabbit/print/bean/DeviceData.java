@@ -19,9 +19,9 @@ import java.util.List;
 public class DeviceData {
     public static DeviceData mInstance = new DeviceData();
     /**
-     * This holds the preference key for the device list, whatever its name suggests.
+     * The preference key for the device list.
      */
-    public final String KEY_LOGIN_USER = "Device_list";
+    public final String KEY_DEVICE_LIST = "Device_list";
 
     public static DeviceData getInstance() {
         return mInstance;
@@ -35,7 +35,7 @@ public class DeviceData {
         // that edit it change the cache without saving it.
         if (deviceBeanList == null) {
 
-            String item = PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance()).getString(KEY_LOGIN_USER, "");
+            String item = PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance()).getString(KEY_DEVICE_LIST, "");
             try {
                 deviceBeanList = JSONObject.parseArray(item, HistoryDeviceBean.Devices.class);
             } catch (Exception e) {
@@ -67,7 +67,7 @@ public class DeviceData {
 
         String item = JSON.toJSONString(deviceBeanList);
         // commit() writes synchronously and returns a success flag, which is ignored here.
-        PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance()).edit().putString(KEY_LOGIN_USER, item).commit();
+        PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance()).edit().putString(KEY_DEVICE_LIST, item).commit();
 
     }
 
@@ -77,14 +77,14 @@ public class DeviceData {
 
         String item = JSON.toJSONString(deviceBeanList);
         LogUtil.debug("saveDeviceInfoBean " + item);
-        PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance()).edit().putString(KEY_LOGIN_USER, item).commit();
+        PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance()).edit().putString(KEY_DEVICE_LIST, item).commit();
     }
 
     // 清除信息
     public void clear() {
         // Nulling the field makes the next getter call reload from the now-blank stored value.
         deviceBeanList = null;
-        PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance()).edit().putString(KEY_LOGIN_USER, "").commit();
+        PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance()).edit().putString(KEY_DEVICE_LIST, "").commit();
 
     }
 
