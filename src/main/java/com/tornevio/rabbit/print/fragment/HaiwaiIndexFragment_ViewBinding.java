@@ -22,7 +22,7 @@ public class HaiwaiIndexFragment_ViewBinding implements Unbinder {
 
     private View noteprintView;
     private View picprintView;
-    private View newcutiView;
+    private View newcuotiView;
     private View newsoutiView;
     private View newwenziView;
     private View taglayoutView;
@@ -63,7 +63,7 @@ public class HaiwaiIndexFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.newcuoti, "field 'newcuoti' and method 'onClick'");
         target.newcuoti = Utils.castView(view, R.id.newcuoti, "field 'newcuoti'", MyimageView.class);
-        newcutiView = view;
+        newcuotiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -241,8 +241,8 @@ public class HaiwaiIndexFragment_ViewBinding implements Unbinder {
         noteprintView = null;
         picprintView.setOnClickListener(null);
         picprintView = null;
-        newcutiView.setOnClickListener(null);
-        newcutiView = null;
+        newcuotiView.setOnClickListener(null);
+        newcuotiView = null;
         newsoutiView.setOnClickListener(null);
         newsoutiView = null;
         newwenziView.setOnClickListener(null);
