@@ -72,11 +72,11 @@ import com.tornevio.rabbit.print.index.TextExtractionActivity;
 import com.tornevio.rabbit.print.index.TiyanActivity;
 import com.tornevio.rabbit.print.index.TranslateActivity;
 import com.tornevio.rabbit.print.index.WebPageActivity;
-import com.tornevio.rabbit.print.utils.FragmentViewPagerAdapter;
 import com.tornevio.rabbit.print.utils.PreferenceUtil;
 import com.tornevio.rabbit.print.utils.RequestData;
 import com.tornevio.rabbit.print.utils.Utils;
 import com.tornevio.rabbit.print.utils.slidepager.ViewPagerAdapter;
+import com.tornevio.rabbit.print.widget.CustomFragmentPagerAdapter;
 import com.tornevio.rabbit.print.widget.MyimageView;
 
 import java.io.IOException;
@@ -123,7 +123,7 @@ public class HaiwaiIndexFragment extends BaseFragment {
 	MyimageView picprint;
 
 
-	private FragmentViewPagerAdapter PagerAdapter;
+	private CustomFragmentPagerAdapter PagerAdapter;
 	private ViewPagerAdapter mAdapter;
 	private IndexFragmentSubitem indexFragment;
 	private IndexFragmentSubitem3 indexFragmentSubitem2;
