@@ -4,7 +4,7 @@ import com.tornevio.rabbit.print.utils.PreferenceUtil;
 
 /**
  * The app server's endpoints, all on one base URL. The base URL is a setting (preference
- * "server_url"), by default the server stand-in on this machine.
+ * "server_url"), by default a server on this machine.
  */
 public class AppUrl {
 
