@@ -1,6 +1,7 @@
 package com.tornevio.rabbit.print.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -20,8 +21,8 @@ public class ModifyTabLayout extends HorizontalScrollView {
     private final LinearLayout tabs;
     private ViewPager viewPager;
     private int viewHeight = LinearLayout.LayoutParams.WRAP_CONTENT;
-    private int mTextColorSelect = 0xFFFFFFFF;
-    private int mTextColorUnSelect = 0xFF000000;
+    private int mTextColorSelect = Color.WHITE;
+    private int mTextColorUnSelect = Color.BLACK;
     private int mTextBgSelectResId;
     private float textSize = 14;
     private int itemInnerPaddingLeft;
