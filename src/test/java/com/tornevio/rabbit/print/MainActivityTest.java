@@ -20,6 +20,7 @@ import com.tornevio.rabbit.print.PrintTUtil.PrintScranData;
 import com.tornevio.rabbit.print.base.AppUrl;
 import com.tornevio.rabbit.print.bean.PrintLoginBean;
 import com.tornevio.rabbit.print.bluetooth.BtContext;
+import com.tornevio.rabbit.print.bluetooth.BtService;
 import com.tornevio.rabbit.print.bluetooth.PrinterRule;
 import com.tornevio.rabbit.print.index.LBaseActivity;
 import com.tornevio.rabbit.print.index.UnregisterActivity;
@@ -146,7 +147,7 @@ public class MainActivityTest {
         assertEquals(printer.device.getAddress(), bean.getBTAddress());
         assertEquals("SN7", bean.getSn());
         assertEquals(203, bean.getDpi());
-        ServerRule.await(() -> BtContext.getmInstance().getService().getState() == 3);
+        ServerRule.await(() -> BtContext.getmInstance().getService().getState() == BtService.STATE_CONNECTED);
 
         scan(activity, "https://example.com/page");
         Intent web = shadowOf(activity).getNextStartedActivity();
@@ -266,7 +267,7 @@ public class MainActivityTest {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         activity.findViewById(R.id.iv_main_saoma).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, BtContext.getmInstance().getService().getState());
+        assertEquals(BtService.STATE_NONE, BtContext.getmInstance().getService().getState());
         assertEquals(View.GONE, battery.getVisibility());
     }
 }

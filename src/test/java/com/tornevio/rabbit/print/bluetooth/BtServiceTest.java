@@ -45,7 +45,7 @@ public class BtServiceTest {
             printer.hangUp();
             ServerRule.await(() -> battery.events.size() == 2);
             assertFalse(battery.events.get(1).getVisible());
-            assertEquals(0, BtContext.getmInstance().getService().getState());
+            assertEquals(BtService.STATE_NONE, BtContext.getmInstance().getService().getState());
         } finally {
             EventBus.getDefault().unregister(battery);
         }

@@ -48,7 +48,7 @@ public class PrinterRule extends ExternalResource {
 
     public void connect() throws Exception {
         BtContext.getmInstance().btconnect(device, null);
-        ServerRule.await(() -> BtContext.getmInstance().getService().getState() == 3);
+        ServerRule.await(() -> BtContext.getmInstance().getService().getState() == BtService.STATE_CONNECTED);
     }
 
     /** The printer refuses the next connection. */

@@ -39,7 +39,7 @@ public class SettingBTActivityTest {
 
         paired.performItemClick(null, 0, 0);
         ServerRule.await(activity::isFinishing);
-        assertEquals(3, BtContext.getmInstance().getService().getState());
+        assertEquals(BtService.STATE_CONNECTED, BtContext.getmInstance().getService().getState());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("00:11:22:33:44:55", new DeviceData().getmDeviceList().get(0).getAddress());
         assertEquals("Printer", new DeviceData().getmDeviceList().get(0).getName());
@@ -56,7 +56,7 @@ public class SettingBTActivityTest {
         ((ListView) activity.findViewById(R.id.bt_found)).performItemClick(null, 0, 0);
         ServerRule.await(() -> activity.getString(R.string.bt_connect_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
-        assertEquals(0, BtContext.getmInstance().getService().getState());
+        assertEquals(BtService.STATE_NONE, BtContext.getmInstance().getService().getState());
         assertTrue(new DeviceData().getmDeviceList().isEmpty());
     }
 }
