@@ -87,7 +87,7 @@ public class TagActivityTest {
         RecyclerView.ViewHolder reused = adapter.createViewHolder(list, 0);
         adapter.bindViewHolder(reused, 1);
         adapter.bindViewHolder(reused, 0);
-        assertEquals(0xFF4A90E2, ((TextView) reused.itemView.findViewById(R.id.lenthinfo)).getCurrentTextColor());
+        assertEquals(activity.getResources().getColor(R.color.tag_blue), ((TextView) reused.itemView.findViewById(R.id.lenthinfo)).getCurrentTextColor());
         assertEquals(Color.WHITE, ((ColorDrawable) reused.itemView.findViewById(R.id.layout).getBackground()).getColor());
         list.getChildAt(0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
