@@ -27,7 +27,6 @@ import com.tornevio.rabbit.print.index.UnregisterActivity;
 import com.tornevio.rabbit.print.utils.RequestData;
 import com.tornevio.rabbit.print.bean.AppLoginData;
 import com.tornevio.rabbit.print.event.BatteryEvent;
-import com.tornevio.rabbit.print.fragment.HaiwaiIndexFragment;
 import com.tornevio.rabbit.print.index.EditBannerActivity;
 import com.tornevio.rabbit.print.index.GraphicEditorActivity;
 import com.tornevio.rabbit.print.index.HistoricalNoteActivity;

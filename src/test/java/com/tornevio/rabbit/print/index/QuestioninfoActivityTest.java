@@ -4,11 +4,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.luck.picture.lib.tools.ScreenUtils;
-import com.tornevio.rabbit.print.R;
 import com.tornevio.rabbit.print.ServerRule;
 
 import org.junit.Before;
