@@ -41,51 +41,51 @@ public class JinyiciActivityTest {
     public ServerRule rule = new ServerRule();
 
     private List<JSONObject> sent;
-    private JinyiciActivity a;
+    private JinyiciActivity activity;
 
     @Before
     public void start() throws Exception {
         ServerRule.signIn();
         sent = MaterialHelp.record(rule, "api/material/jinyici", (account, params) -> MaterialApi.jinyici(params));
-        a = Robolectric.buildActivity(JinyiciActivity.class).setup().get();
+        activity = Robolectric.buildActivity(JinyiciActivity.class).setup().get();
         await(1);
     }
 
     private void await(final int requests) throws Exception {
-        ServerRule.await(() -> sent.size() == requests && !a.qmuiTipDialog.isShowing());
+        ServerRule.await(() -> sent.size() == requests && !activity.qmuiTipDialog.isShowing());
         layout();
     }
 
     private void scrollToEnd() {
-        a.rv.scrollToPosition(a.rv.getAdapter().getItemCount() - 1);
+        activity.rv.scrollToPosition(activity.rv.getAdapter().getItemCount() - 1);
         layout();
     }
 
     private List<String> words() {
         List<String> words = new ArrayList<>();
-        for (int i = 0; i < a.rv.getChildCount(); i++) {
-            words.add(((TextView) a.rv.getChildAt(i).findViewById(R.id.first)).getText().toString());
+        for (int i = 0; i < activity.rv.getChildCount(); i++) {
+            words.add(((TextView) activity.rv.getChildAt(i).findViewById(R.id.first)).getText().toString());
         }
         return words;
     }
 
     private void search(String word, int requests) throws Exception {
-        a.edit.setText(word);
-        click(a.search);
+        activity.edit.setText(word);
+        click(activity.search);
         await(requests);
     }
 
     @Test
     public void pagingSendsTheLastIdAndStopsAtHasNextZero() throws Exception {
-        assertEquals(10, a.rv.getAdapter().getItemCount());
+        assertEquals(10, activity.rv.getAdapter().getItemCount());
         scrollToEnd();
         await(2);
-        assertEquals(20, a.rv.getAdapter().getItemCount());
+        assertEquals(20, activity.rv.getAdapter().getItemCount());
         scrollToEnd();
         await(3);
-        assertEquals(25, a.rv.getAdapter().getItemCount());
+        assertEquals(25, activity.rv.getAdapter().getItemCount());
         scrollToEnd();
-        assertFalse(a.qmuiTipDialog.isShowing());
+        assertFalse(activity.qmuiTipDialog.isShowing());
         assertEquals(3, sent.size());
         assertEquals(Arrays.asList(0, 10, 20), Arrays.asList(sent.get(0).getInteger("next"),
                 sent.get(1).getInteger("next"), sent.get(2).getInteger("next")));
@@ -100,15 +100,15 @@ public class JinyiciActivityTest {
         assertEquals(0, sent.get(2).getIntValue("next"));
         assertEquals(Arrays.asList("伤心", "开心", "粗心", "细心"), words());
 
-        a.edit.setText("高兴");
-        int right = a.edit.getWidth() - a.edit.getPaddingRight() - 2;
-        a.edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, right, 5, 0));
-        a.edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, right, 5, 0));
-        assertEquals("", a.edit.getText().toString());
+        activity.edit.setText("高兴");
+        int right = activity.edit.getWidth() - activity.edit.getPaddingRight() - 2;
+        activity.edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, right, 5, 0));
+        activity.edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, right, 5, 0));
+        assertEquals("", activity.edit.getText().toString());
 
         search("高兴", 4);
-        click(a.rv.getChildAt(0));
-        ShadowActivity.IntentForResult forResult = shadowOf(a).getNextStartedActivityForResult();
+        click(activity.rv.getChildAt(0));
+        ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
         Jinyici2Activity card = Robolectric.buildActivity(Jinyici2Activity.class, forResult.intent).setup().get();
         layout();
         assertEquals("高兴", card.word.getText().toString());
@@ -131,15 +131,15 @@ public class JinyiciActivityTest {
         links[6].onClick(card.about);
         assertTrue(card.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(card).getResultCode());
-        shadowOf(a).receiveResult(forResult.intent, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        shadowOf(activity).receiveResult(forResult.intent, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
         await(5);
         assertEquals("伤心", sent.get(4).getString("words"));
         assertEquals(0, sent.get(4).getIntValue("next"));
         assertEquals(Arrays.asList("伤心"), words());
 
         search("没有这个词", 6);
-        assertEquals(View.VISIBLE, a.nodata.getVisibility());
-        assertEquals(0, a.rv.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.nodata.getVisibility());
+        assertEquals(0, activity.rv.getAdapter().getItemCount());
     }
 
     private void reachEnd(AppServer.Endpoint endpoint, int requests) throws Exception {
@@ -147,7 +147,7 @@ public class JinyiciActivityTest {
             sent.add(params);
             return endpoint.answer(account, params);
         });
-        a.rv.scrollToPosition(0);
+        activity.rv.scrollToPosition(0);
         layout();
         scrollToEnd();
         await(requests);
@@ -155,15 +155,15 @@ public class JinyiciActivityTest {
 
     @Test
     public void loadingMoreKeepsTheListsWordsAndRecoversFromAFailure() throws Exception {
-        a.edit.setText("心"); // typed, not searched
+        activity.edit.setText("心"); // typed, not searched
         reachEnd((account, params) -> MaterialApi.jinyici(params), 2);
         assertEquals("", sent.get(1).getString("words"));
-        assertEquals(20, a.rv.getAdapter().getItemCount());
+        assertEquals(20, activity.rv.getAdapter().getItemCount());
 
         reachEnd((account, params) -> {
             throw new AppServer.ApiException(500, "busy");
         }, 3);
         reachEnd((account, params) -> MaterialApi.jinyici(params), 4);
-        assertEquals(25, a.rv.getAdapter().getItemCount());
+        assertEquals(25, activity.rv.getAdapter().getItemCount());
     }
 }

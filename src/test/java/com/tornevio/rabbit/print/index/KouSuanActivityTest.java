@@ -58,81 +58,81 @@ public class KouSuanActivityTest {
         return texts;
     }
 
-    private static void assertSheet(MathActivity m, int count, int columns) {
-        assertEquals(columns, ((GridLayoutManager) m.rv.getLayoutManager()).getSpanCount());
-        assertEquals(count, m.rv.getChildCount());
+    private static void assertSheet(MathActivity math, int count, int columns) {
+        assertEquals(columns, ((GridLayoutManager) math.rv.getLayoutManager()).getSpanCount());
+        assertEquals(count, math.rv.getChildCount());
         Set<Integer> lefts = new HashSet<>();
-        for (int i = 0; i < m.rv.getChildCount(); i++) {
-            lefts.add(m.rv.getChildAt(i).getLeft());
+        for (int i = 0; i < math.rv.getChildCount(); i++) {
+            lefts.add(math.rv.getChildAt(i).getLeft());
         }
         assertEquals(columns, lefts.size());
     }
 
     @Test
     public void gradeKindsOpenASheetOfSumsInChosenCountAndColumns() throws Exception {
-        final KouSuanActivity k = Robolectric.buildActivity(KouSuanActivity.class).setup().get();
-        ServerRule.await(() -> k.rv.getAdapter() != null);
+        final KouSuanActivity kousuan = Robolectric.buildActivity(KouSuanActivity.class).setup().get();
+        ServerRule.await(() -> kousuan.rv.getAdapter() != null);
         layout();
-        assertEquals("一年级", ((TextView) k.findViewById(R.id.base_tikufilter)).getText().toString());
-        assertEquals(5, k.rv.getChildCount());
-        assertEquals("10以内加法", texts(k.rv).get(0));
+        assertEquals("一年级", ((TextView) kousuan.findViewById(R.id.base_tikufilter)).getText().toString());
+        assertEquals(5, kousuan.rv.getChildCount());
+        assertEquals("10以内加法", texts(kousuan.rv).get(0));
 
-        final RecyclerView.Adapter first = k.rv.getAdapter();
-        click(k.findViewById(R.id.base_tikufilter));
-        assertTrue(k.stagepop.isShowing());
-        click(k.stagepop.getContentView().findViewById(R.id.grade3));
-        ServerRule.await(() -> k.rv.getAdapter() != first);
+        final RecyclerView.Adapter first = kousuan.rv.getAdapter();
+        click(kousuan.findViewById(R.id.base_tikufilter));
+        assertTrue(kousuan.stagepop.isShowing());
+        click(kousuan.stagepop.getContentView().findViewById(R.id.grade3));
+        ServerRule.await(() -> kousuan.rv.getAdapter() != first);
         layout();
-        assertFalse(k.stagepop.isShowing());
-        assertEquals("三年级", ((TextView) k.findViewById(R.id.base_tikufilter)).getText().toString());
-        assertEquals("两位数乘一位数", texts(k.rv).get(2));
+        assertFalse(kousuan.stagepop.isShowing());
+        assertEquals("三年级", ((TextView) kousuan.findViewById(R.id.base_tikufilter)).getText().toString());
+        assertEquals("两位数乘一位数", texts(kousuan.rv).get(2));
 
-        click(k.rv.getChildAt(2));
-        Intent intent = shadowOf(k).getNextStartedActivity();
+        click(kousuan.rv.getChildAt(2));
+        Intent intent = shadowOf(kousuan).getNextStartedActivity();
         assertEquals(MathActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(3, intent.getIntExtra("grade", 0));
         assertEquals(12, intent.getIntExtra("id", 0));
 
-        final MathActivity m = Robolectric.buildActivity(MathActivity.class, intent).setup().get();
-        ServerRule.await(() -> m.adapter != null);
+        final MathActivity math = Robolectric.buildActivity(MathActivity.class, intent).setup().get();
+        ServerRule.await(() -> math.adapter != null);
         layout();
-        assertEquals("两位数乘一位数", m.title.getText().toString());
-        assertTrue(texts(m.rv).get(0).matches("\\d{2} × \\d =")); // the kind's own sums
-        assertSheet(m, 20, 2);
-        assertTrue(m.num20.isChecked() && m.lie2.isChecked());
+        assertEquals("两位数乘一位数", math.title.getText().toString());
+        assertTrue(texts(math.rv).get(0).matches("\\d{2} × \\d =")); // the kind's own sums
+        assertSheet(math, 20, 2);
+        assertTrue(math.num20.isChecked() && math.lie2.isChecked());
 
-        click(m.setting);
-        assertEquals(View.VISIBLE, m.root.getVisibility());
+        click(math.setting);
+        assertEquals(View.VISIBLE, math.root.getVisibility());
         layout();
-        assertTrue(m.preview.getGlobalVisibleRect(new Rect())); // the panel leaves the sheet and the bar on screen
-        assertTrue(m.scrollview.getHeight() > 0);
-        click(m.num50);
-        click(m.lie3);
-        assertSheet(m, 50, 3);
-        assertTrue(m.num50.isChecked() && !m.num20.isChecked() && m.lie3.isChecked() && !m.lie2.isChecked());
-        List<String> before = texts(m.rv);
-        click(m.next);
-        List<String> after = texts(m.rv);
+        assertTrue(math.preview.getGlobalVisibleRect(new Rect())); // the panel leaves the sheet and the bar on screen
+        assertTrue(math.scrollview.getHeight() > 0);
+        click(math.num50);
+        click(math.lie3);
+        assertSheet(math, 50, 3);
+        assertTrue(math.num50.isChecked() && !math.num20.isChecked() && math.lie3.isChecked() && !math.lie2.isChecked());
+        List<String> before = texts(math.rv);
+        click(math.next);
+        List<String> after = texts(math.rv);
         assertNotEquals(before, after);
         assertEquals(new HashSet<>(before), new HashSet<>(after));
-        click(m.num10);
-        click(m.lie1);
-        assertSheet(m, 10, 1);
+        click(math.num10);
+        click(math.lie1);
+        assertSheet(math, 10, 1);
 
-        click(m.checktitle);
-        assertEquals(View.GONE, m.titlesquare.getVisibility());
-        click(m.checktitle);
-        assertEquals(View.VISIBLE, m.titlesquare.getVisibility());
+        click(math.checktitle);
+        assertEquals(View.GONE, math.titlesquare.getVisibility());
+        click(math.checktitle);
+        assertEquals(View.VISIBLE, math.titlesquare.getVisibility());
 
-        click(m.preview);
-        Intent preview = shadowOf(m).getNextStartedActivity();
+        click(math.preview);
+        Intent preview = shadowOf(math).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
         File file = new File(preview.getStringExtra("imagePath"));
         assertTrue(file.isFile());
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getPath(), bounds);
-        assertEquals(m.scrollview.getChildAt(0).getHeight(), bounds.outHeight);
+        assertEquals(math.scrollview.getChildAt(0).getHeight(), bounds.outHeight);
         assertEquals(bounds.outHeight, preview.getIntExtra("height", 0));
     }
 
@@ -141,12 +141,12 @@ public class KouSuanActivityTest {
         rule.server.route("api/material/kousuan", (account, params) -> {
             throw new AppServer.ApiException(500, "busy");
         });
-        final MathActivity m = Robolectric.buildActivity(MathActivity.class,
+        final MathActivity math = Robolectric.buildActivity(MathActivity.class,
                 new Intent().putExtra("grade", 3).putExtra("id", 12)).setup().get();
-        ServerRule.await(() -> !m.qmuiTipDialog.isShowing());
-        click(m.next);
-        click(m.num10);
-        assertEquals(null, m.adapter);
+        ServerRule.await(() -> !math.qmuiTipDialog.isShowing());
+        click(math.next);
+        click(math.num10);
+        assertEquals(null, math.adapter);
     }
 
     @Test

@@ -49,47 +49,47 @@ public class XiehouyuActivityTest {
     @Test
     public void aTapPrintsOneSayingAndUpToTwentyChosenPrintTogether() throws Exception {
         ServerRule.signIn();
-        final XiehouyuActivity a = Robolectric.buildActivity(XiehouyuActivity.class).setup().get();
-        ServerRule.await(() -> a.xiehouyuBean != null);
+        final XiehouyuActivity sayings = Robolectric.buildActivity(XiehouyuActivity.class).setup().get();
+        ServerRule.await(() -> sayings.xiehouyuBean != null);
         layout();
-        assertEquals(25, a.rv.getAdapter().getItemCount());
-        assertEquals("泥菩萨过江-----自身难保", text(a.rv, 0));
-        click(a.rv.getChildAt(0));
-        previewed(shadowOf(a).getNextStartedActivity());
+        assertEquals(25, sayings.rv.getAdapter().getItemCount());
+        assertEquals("泥菩萨过江-----自身难保", text(sayings.rv, 0));
+        click(sayings.rv.getChildAt(0));
+        previewed(shadowOf(sayings).getNextStartedActivity());
 
-        click(a.more);
-        Xiehouyu2Activity b = Robolectric.buildActivity(Xiehouyu2Activity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        click(sayings.more);
+        Xiehouyu2Activity chooser = Robolectric.buildActivity(Xiehouyu2Activity.class, shadowOf(sayings).getNextStartedActivity()).setup().get();
         layout();
         List<String> chosen = new ArrayList<>();
         for (int i = 0; i < 21; i++) {
-            String saying = text(b.rv, i);
-            b.rv.findViewHolderForAdapterPosition(i).itemView.performClick();
+            String saying = text(chooser.rv, i);
+            chooser.rv.findViewHolderForAdapterPosition(i).itemView.performClick();
             if (i < 20) {
                 chosen.add(saying);
             }
         }
         assertEquals("最多选20个", ShadowToast.getTextOfLatestToast());
-        assertEquals("已选20个", ((TextView) b.findViewById(R.id.base_title)).getText().toString());
-        assertEquals(20, b.adapter.getselect().size());
+        assertEquals("已选20个", ((TextView) chooser.findViewById(R.id.base_title)).getText().toString());
+        assertEquals(20, chooser.adapter.getselect().size());
 
-        click(b.findViewById(R.id.base_preview));
-        File file = previewed(shadowOf(b).getNextStartedActivity());
-        assertEquals(20, b.rv2.getChildCount());
+        click(chooser.findViewById(R.id.base_preview));
+        File file = previewed(shadowOf(chooser).getNextStartedActivity());
+        assertEquals(20, chooser.rv2.getChildCount());
         for (int i = 0; i < 20; i++) {
-            assertEquals(chosen.get(i), ((TextView) b.rv2.getChildAt(i)).getText().toString());
+            assertEquals(chosen.get(i), ((TextView) chooser.rv2.getChildAt(i)).getText().toString());
         }
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getPath(), bounds);
-        assertEquals(b.rv2.getHeight(), bounds.outHeight);
+        assertEquals(chooser.rv2.getHeight(), bounds.outHeight);
 
         // a later layout pass opens no second preview; a second tap does
         Thread.sleep(1000); // the screen renders at most once a second
-        b.rv2.requestLayout();
+        chooser.rv2.requestLayout();
         layout();
-        assertNull(shadowOf(b).getNextStartedActivity());
-        click(b.findViewById(R.id.base_preview));
-        previewed(shadowOf(b).getNextStartedActivity());
+        assertNull(shadowOf(chooser).getNextStartedActivity());
+        click(chooser.findViewById(R.id.base_preview));
+        previewed(shadowOf(chooser).getNextStartedActivity());
     }
 
     @Test
@@ -98,9 +98,9 @@ public class XiehouyuActivityTest {
         rule.server.route("api/material/xiehouyu", (account, params) -> {
             throw new AppServer.ApiException(500, "busy");
         });
-        final XiehouyuActivity a = Robolectric.buildActivity(XiehouyuActivity.class).setup().get();
-        ServerRule.await(() -> !a.qmuiTipDialog.isShowing());
-        click(a.more);
-        assertNull(shadowOf(a).getNextStartedActivity());
+        final XiehouyuActivity sayings = Robolectric.buildActivity(XiehouyuActivity.class).setup().get();
+        ServerRule.await(() -> !sayings.qmuiTipDialog.isShowing());
+        click(sayings.more);
+        assertNull(shadowOf(sayings).getNextStartedActivity());
     }
 }
