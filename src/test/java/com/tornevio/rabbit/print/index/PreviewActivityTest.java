@@ -11,6 +11,7 @@ import com.tornevio.rabbit.print.R;
 import com.tornevio.rabbit.print.ServerRule;
 import com.tornevio.rabbit.print.base.AppContext;
 import com.tornevio.rabbit.print.bean.PrintLoginBean;
+import com.tornevio.rabbit.print.bluetooth.BtContext;
 import com.tornevio.rabbit.print.bluetooth.PrinterRule;
 import com.tornevio.rabbit.print.bluetooth.SettingBTActivity;
 
@@ -59,11 +60,11 @@ public class PreviewActivityTest {
     @Test
     public void printsThePageAsRasterLinesAndClosesTheWaitWhenDone() throws Exception {
         printer.connect();
-        final PreviewActivity activity = print(page(576, 40));
+        final PreviewActivity activity = print(page(BtContext.PRINTER_WIDTH, 40));
         assertTrue(activity.dialog.isShowing());
 
         PrinterRule.Raster raster = printer.readRaster();
-        assertEquals(72, raster.lineBytes);
+        assertEquals(BtContext.PRINTER_WIDTH / 8, raster.lineBytes);
         assertEquals(40, raster.lines);
         assertEquals((byte) 0xFF, raster.data[0]);
         assertEquals(0, raster.data[raster.data.length - 1]);
@@ -75,7 +76,7 @@ public class PreviewActivityTest {
         printer.connect();
         print(page(288, 20));
         PrinterRule.Raster raster = printer.readRaster();
-        assertEquals(72, raster.lineBytes);
+        assertEquals(BtContext.PRINTER_WIDTH / 8, raster.lineBytes);
         assertEquals(40, raster.lines);
 
         PrintLoginBean bean = new PrintLoginBean();
@@ -90,7 +91,7 @@ public class PreviewActivityTest {
 
     @Test
     public void withoutAPrinterSaysSoAndOpensThePrinterSettings() throws Exception {
-        PreviewActivity activity = print(page(576, 40));
+        PreviewActivity activity = print(page(BtContext.PRINTER_WIDTH, 40));
         assertEquals(activity.getString(R.string.bluetooth_t9), ShadowToast.getTextOfLatestToast());
         assertEquals(SettingBTActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
