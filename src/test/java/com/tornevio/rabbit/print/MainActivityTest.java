@@ -51,7 +51,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -81,8 +80,7 @@ public class MainActivityTest {
 
     /** Starts the program as a user would: sign-in, then the home screen. */
     static MainActivity start() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        final MainActivity activity = controller.get();
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ServerRule.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_home) != null);
         return activity;
     }
