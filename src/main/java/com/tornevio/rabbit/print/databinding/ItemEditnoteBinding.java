@@ -97,7 +97,7 @@ public class ItemEditnoteBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemEditnoteBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return (ItemEditnoteBinding) DataBindingUtil.inflate(inflater, R.layout.item_editnote, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return DataBindingUtil.inflate(inflater, R.layout.item_editnote, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
