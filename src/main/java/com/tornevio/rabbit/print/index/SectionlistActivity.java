@@ -336,7 +336,7 @@ public class SectionlistActivity extends MyBaseNoSwipeBackActivity implements Vi
                 if(bookpop == null) return;
 
                 setMyTitle("选择版本");
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Rect rect = new Rect();
                     layout.getGlobalVisibleRect(rect);
                     int h = layout.getResources().getDisplayMetrics().heightPixels - rect.bottom;
