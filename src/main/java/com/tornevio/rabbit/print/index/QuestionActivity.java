@@ -60,7 +60,7 @@ public class QuestionActivity extends MyBaseNoSwipeBackActivity {
             public void onClick(View v) {
                 if (stagepop == null)
                     return;
-                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){//如果 API level 是大于等于 24(Android 7.0) 则执行该方法
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){//如果 API level 是大于等于 24(Android 7.0) 则执行该方法
                     Rect rect = new Rect();
                     layout.getGlobalVisibleRect(rect);
                     int h = layout.getResources().getDisplayMetrics().heightPixels-rect.bottom;
