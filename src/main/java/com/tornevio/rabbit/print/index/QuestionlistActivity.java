@@ -426,13 +426,13 @@ public class QuestionlistActivity extends MyBaseNoSwipeBackActivity implements O
         public View getView() {
             View inflate = LayoutInflater.from(context).inflate(R.layout.item_questionlist, null);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layout = (RelativeLayout) inflate.findViewById(R.id.layout);
+            layout = inflate.findViewById(R.id.layout);
             layout.setLayoutParams(layoutParams);
-            clicklayout = (RelativeLayout) inflate.findViewById(R.id.clicklayout);
-            ratingBar = (RatingBar) inflate.findViewById(R.id.ratingBar);
-            webView = (Mywebview) inflate.findViewById(R.id.webView);
-            favour = (RelativeLayout) inflate.findViewById(R.id.favour);
-            nofavour = (RelativeLayout) inflate.findViewById(R.id.nofavour);
+            clicklayout = inflate.findViewById(R.id.clicklayout);
+            ratingBar = inflate.findViewById(R.id.ratingBar);
+            webView = inflate.findViewById(R.id.webView);
+            favour = inflate.findViewById(R.id.favour);
+            nofavour = inflate.findViewById(R.id.nofavour);
             WebSettings settings = webView.getSettings();
             settings.setJavaScriptEnabled(true);
             List<DBFavourbean> favourbeans = LitePal.where("exerciseId=? and status=?", exercises.getExerciseId() + "", "1").find(DBFavourbean.class);
