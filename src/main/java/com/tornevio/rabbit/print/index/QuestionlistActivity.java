@@ -424,15 +424,15 @@ public class QuestionlistActivity extends MyBaseNoSwipeBackActivity implements O
         }
 
         public View getView() {
-            View inflate = LayoutInflater.from(context).inflate(R.layout.item_questionlist, null);
+            View convertView = LayoutInflater.from(context).inflate(R.layout.item_questionlist, null);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layout = inflate.findViewById(R.id.layout);
+            layout = convertView.findViewById(R.id.layout);
             layout.setLayoutParams(layoutParams);
-            clicklayout = inflate.findViewById(R.id.clicklayout);
-            ratingBar = inflate.findViewById(R.id.ratingBar);
-            webView = inflate.findViewById(R.id.webView);
-            favour = inflate.findViewById(R.id.favour);
-            nofavour = inflate.findViewById(R.id.nofavour);
+            clicklayout = convertView.findViewById(R.id.clicklayout);
+            ratingBar = convertView.findViewById(R.id.ratingBar);
+            webView = convertView.findViewById(R.id.webView);
+            favour = convertView.findViewById(R.id.favour);
+            nofavour = convertView.findViewById(R.id.nofavour);
             WebSettings settings = webView.getSettings();
             settings.setJavaScriptEnabled(true);
             List<DBFavourbean> favourbeans = LitePal.where("exerciseId=? and status=?", exercises.getExerciseId() + "", "1").find(DBFavourbean.class);
@@ -478,7 +478,7 @@ public class QuestionlistActivity extends MyBaseNoSwipeBackActivity implements O
                     favour.setVisibility(View.VISIBLE);
                 }
             });
-            inflate.setOnClickListener(new View.OnClickListener() {
+            convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, QuestioninfoActivity.class);
@@ -486,7 +486,7 @@ public class QuestionlistActivity extends MyBaseNoSwipeBackActivity implements O
                     context.startActivity(intent);
                 }
             });
-            return inflate;
+            return convertView;
         }
 
 
