@@ -9,7 +9,6 @@ import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -433,8 +432,7 @@ public class QuestionlistActivity extends MyBaseNoSwipeBackActivity implements O
             webView = convertView.findViewById(R.id.webView);
             favour = convertView.findViewById(R.id.favour);
             nofavour = convertView.findViewById(R.id.nofavour);
-            WebSettings settings = webView.getSettings();
-            settings.setJavaScriptEnabled(true);
+            webView.getSettings().setJavaScriptEnabled(true);
             List<DBFavourbean> favourbeans = LitePal.where("exerciseId=? and status=?", exercises.getExerciseId() + "", "1").find(DBFavourbean.class);
             LogUtil.debug("getfavour " + com.alibaba.fastjson.JSON.toJSONString(favourbeans));
             if (favourbeans.size() > 0) {
