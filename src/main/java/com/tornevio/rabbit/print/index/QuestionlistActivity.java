@@ -139,9 +139,8 @@ public class QuestionlistActivity extends MyBaseNoSwipeBackActivity implements O
         paramsMap.put("year", year);
         paramsMap.put("next", next);
         JSONObject jsonObject = new JSONObject(paramsMap);
-        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         LogUtil.debug("getquestionlist " + jsonObject.toString());
-        RequestBody requestBody = RequestBody.create(mediaType, jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         RequestData.OKHttpPostJson(new SweetAlertDialog(QuestionlistActivity.this, SweetAlertDialog.PROGRESS_TYPE)
                         .setTitleText(getString(R.string.loading))
                 , AppUrl.getquestionlist(), currentTime, "", requestBody, new RequestData.CallBackResult() {
@@ -199,8 +198,7 @@ public class QuestionlistActivity extends MyBaseNoSwipeBackActivity implements O
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        RequestBody requestBody = RequestBody.create(mediaType, jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         RequestData.OKHttpPostJson(new SweetAlertDialog(QuestionlistActivity.this, SweetAlertDialog.PROGRESS_TYPE)
                         .setTitleText(getString(R.string.loading))
                 , AppUrl.getfilterslist(), currentTime, "", requestBody, new RequestData.CallBackResult() {
@@ -273,8 +271,7 @@ public class QuestionlistActivity extends MyBaseNoSwipeBackActivity implements O
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        RequestBody requestBody = RequestBody.create(mediaType, jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         RequestData.OKHttpPostJson(new SweetAlertDialog(QuestionlistActivity.this, SweetAlertDialog.PROGRESS_TYPE)
                         .setTitleText(getString(R.string.loading))
                 , AppUrl.doquestionfavour(), currentTime, "", requestBody, new RequestData.CallBackResult() {
@@ -307,8 +304,7 @@ public class QuestionlistActivity extends MyBaseNoSwipeBackActivity implements O
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        RequestBody requestBody = RequestBody.create(mediaType, jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         RequestData.OKHttpPostJson(new SweetAlertDialog(QuestionlistActivity.this, SweetAlertDialog.PROGRESS_TYPE)
                         .setTitleText(getString(R.string.loading))
                 , AppUrl.removequestionfavour(), currentTime, "", requestBody, new RequestData.CallBackResult() {
@@ -350,8 +346,7 @@ public class QuestionlistActivity extends MyBaseNoSwipeBackActivity implements O
             e.printStackTrace();
         }
         LogUtil.debug("getfavour " + jsonObject.toString());
-        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        RequestBody requestBody = RequestBody.create(mediaType, jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         RequestData.OKHttpPostJson(new SweetAlertDialog(QuestionlistActivity.this, SweetAlertDialog.PROGRESS_TYPE)
                         .setTitleText(getString(R.string.loading))
                 , AppUrl.getquestionitemlist(), currentTime, "", requestBody, new RequestData.CallBackResult() {

@@ -287,8 +287,7 @@ public class SectionlistActivity extends MyBaseNoSwipeBackActivity implements Vi
         map.put("knowledgeIds",questionvalue);
 
         JSONObject jsonObject = new JSONObject(map);
-        MediaType type= MediaType.parse("application/json; charset=utf-8");
-        final RequestBody SearchString = RequestBody.create(type, jsonObject.toString());
+        final RequestBody SearchString = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         LogUtil.debug("getquestionlist " + jsonObject.toString());
 
         RequestData.CallBackResult callBackResult = new RequestData.CallBackResult() {
