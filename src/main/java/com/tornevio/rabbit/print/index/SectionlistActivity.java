@@ -133,7 +133,7 @@ public class SectionlistActivity extends MyBaseNoSwipeBackActivity implements Vi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        final RequestBody SearchString = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
         RequestData.CallBackResult callBackResult = new RequestData.CallBackResult() {
             @Override
@@ -168,7 +168,7 @@ public class SectionlistActivity extends MyBaseNoSwipeBackActivity implements Vi
         };
         SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         sweetAlertDialog.setTitleText(getString(R.string.loading));
-        RequestData.OKHttpPostJson(sweetAlertDialog, AppUrl.getquesteditionslist(),mtime,"",SearchString, callBackResult);
+        RequestData.OKHttpPostJson(sweetAlertDialog, AppUrl.getquesteditionslist(),mtime,"",requestBody, callBackResult);
     }
 
     Bookpop.poplistener poplistener = new Bookpop.poplistener() {
@@ -201,7 +201,7 @@ public class SectionlistActivity extends MyBaseNoSwipeBackActivity implements Vi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        final RequestBody SearchString = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
         RequestData.CallBackResult callBackResult = new RequestData.CallBackResult() {
             @Override
@@ -227,7 +227,7 @@ public class SectionlistActivity extends MyBaseNoSwipeBackActivity implements Vi
         };
         SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         sweetAlertDialog.setTitleText(getString(R.string.loading));
-        RequestData.OKHttpPostJson(sweetAlertDialog, AppUrl.getknowledgescataloglist(),mtime,"",SearchString, callBackResult);
+        RequestData.OKHttpPostJson(sweetAlertDialog, AppUrl.getknowledgescataloglist(),mtime,"",requestBody, callBackResult);
     }
 
     public void getsubjectcataloglist(int gradeId, int editionId){
@@ -247,7 +247,7 @@ public class SectionlistActivity extends MyBaseNoSwipeBackActivity implements Vi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        final RequestBody SearchString = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
         RequestData.CallBackResult callBackResult = new RequestData.CallBackResult() {
             @Override
@@ -276,7 +276,7 @@ public class SectionlistActivity extends MyBaseNoSwipeBackActivity implements Vi
         };
         SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         sweetAlertDialog.setTitleText(getString(R.string.loading));
-        RequestData.OKHttpPostJson(sweetAlertDialog, AppUrl.getsubjectcataloglist(),mtime,"",SearchString, callBackResult);
+        RequestData.OKHttpPostJson(sweetAlertDialog, AppUrl.getsubjectcataloglist(),mtime,"",requestBody, callBackResult);
     }
 
     public void getquestionlist(List<Integer> questionvalue){
@@ -287,7 +287,7 @@ public class SectionlistActivity extends MyBaseNoSwipeBackActivity implements Vi
         map.put("knowledgeIds",questionvalue);
 
         JSONObject jsonObject = new JSONObject(map);
-        final RequestBody SearchString = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         LogUtil.debug("getquestionlist " + jsonObject.toString());
 
         RequestData.CallBackResult callBackResult = new RequestData.CallBackResult() {
@@ -304,7 +304,7 @@ public class SectionlistActivity extends MyBaseNoSwipeBackActivity implements Vi
         };
         SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         sweetAlertDialog.setTitleText(getString(R.string.loading));
-        RequestData.OKHttpPostJson(sweetAlertDialog, AppUrl.getquestionlist(),mtime,"",SearchString, callBackResult);
+        RequestData.OKHttpPostJson(sweetAlertDialog, AppUrl.getquestionlist(),mtime,"",requestBody, callBackResult);
 
     }
 
