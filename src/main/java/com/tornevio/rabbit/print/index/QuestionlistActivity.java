@@ -97,7 +97,7 @@ public class QuestionlistActivity extends MyBaseNoSwipeBackActivity implements O
         //先更新收藏的题目列表
         updatefavour();
         getquestionlist(knowledgeIds, 0, 0, 0, 0);
-        getsubjects();
+        getfilter();
         showtikufilter(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -189,7 +189,7 @@ public class QuestionlistActivity extends MyBaseNoSwipeBackActivity implements O
                 });
     }
 
-    public void getsubjects() {
+    public void getfilter() {
         String loginToken = AppLoginData.getinstance().getmLoginInfoBean().getToken();
         String currentTime = System.currentTimeMillis() + "";
         JSONObject jsonObject = new JSONObject();
