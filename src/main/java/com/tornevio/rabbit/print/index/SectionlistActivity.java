@@ -98,7 +98,7 @@ public class SectionlistActivity extends MyBaseNoSwipeBackActivity implements Vi
         TempDataUtil.subjectName = subjectName;
         setMyTitle(subjectName);
 
-        getsubjects();
+        geteditions();
 
         setselect(section);
     }
@@ -121,7 +121,7 @@ public class SectionlistActivity extends MyBaseNoSwipeBackActivity implements Vi
                 setMyTitle(subjectName);
         }
     };
-    public void getsubjects(){
+    public void geteditions(){
 
         AppLoginData.getinstance().getmLoginInfoBean().getToken();
         final String mtime = System.currentTimeMillis() +"";
@@ -321,7 +321,7 @@ public class SectionlistActivity extends MyBaseNoSwipeBackActivity implements Vi
             case R.id.section:
                 setselect(section);
                 edition.setVisibility(View.VISIBLE);
-                if(questionadapter == null) getsubjects();
+                if(questionadapter == null) geteditions();
                 else grid.setAdapter(questionadapter);
                 break;
             case R.id.knowledge:
