@@ -98,9 +98,9 @@ public class QuestionFavourListActivity extends MyBaseNoSwipeBackActivity implem
         LogUtil.debug("lite "+JSON.toJSONString(listDat));
         getfilter();
         if (listDat.size()>=1){
-            getsubjects(listDat.get(listDat.size()-1).getVersion());
+            getfavour(listDat.get(listDat.size()-1).getVersion());
         }else {
-            getsubjects(0);
+            getfavour(0);
         }
         showtikufilter(new View.OnClickListener() {
             @Override
@@ -152,7 +152,7 @@ public class QuestionFavourListActivity extends MyBaseNoSwipeBackActivity implem
             }
         });
     }
-    public void getsubjects(long next){
+    public void getfavour(long next){
         AppLoginData.getinstance().getmLoginInfoBean().getToken();
         String ts = System.currentTimeMillis() + "";
         JSONObject jsonObject = new JSONObject();
@@ -232,7 +232,7 @@ public class QuestionFavourListActivity extends MyBaseNoSwipeBackActivity implem
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (questionListBean.size()>0) {
-            getsubjects(questionListBean.get(questionListBean.size() - 1).getVersion());
+            getfavour(questionListBean.get(questionListBean.size() - 1).getVersion());
         }else{
             swp.finishLoadMore();
         }
