@@ -33,7 +33,6 @@ import com.tornevio.rabbit.print.base.MyBaseNoSwipeBackActivity;
 import com.tornevio.rabbit.print.bean.AppLoginData;
 import com.tornevio.rabbit.print.bean.DBFavourbean;
 import com.tornevio.rabbit.print.bean.FiltersBean;
-import com.tornevio.rabbit.print.bean.QuestionListBean;
 import com.tornevio.rabbit.print.customView.Filterspop;
 import com.tornevio.rabbit.print.customView.Mywebview;
 import com.tornevio.rabbit.print.utils.LogUtil;
@@ -91,8 +90,7 @@ public class QuestionFavourListActivity extends MyBaseNoSwipeBackActivity implem
         subjectId = getIntent().getIntExtra("subjectId", 0);
         phaseId = getIntent().getIntExtra("phaseId", 0);
         filterspop = new Filterspop(QuestionFavourListActivity.this, poplistener);
-        List<QuestionListBean.Exercises> Exercises = new ArrayList<>();
-        adapter = new QuestionitemlistAdapter(this, Exercises);
+        adapter = new QuestionitemlistAdapter(this, new ArrayList<>());
         List<DBFavourbean> listDat= LitePal.where("subjectId = ?", subjectId+"").find(DBFavourbean.class);
 
         LogUtil.debug("lite "+JSON.toJSONString(listDat));
