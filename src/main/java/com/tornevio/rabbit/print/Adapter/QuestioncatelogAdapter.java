@@ -72,13 +72,13 @@ public class QuestioncatelogAdapter extends RecyclerView.Adapter {
                         holder.grid.setLayoutManager(new LinearLayoutManager(mContext));
                         QuestioncatelogAdapter2 adapter = new QuestioncatelogAdapter2(mContext, datas.get(position).getChapters(), subjectId, phaseId);
                         holder.grid.setAdapter(adapter);
-                        Animation animation3 = AnimationUtils.loadAnimation(mContext, R.anim.item_fade_in);//设置动画
-                        holder.grid.startAnimation(animation3);
+                        Animation fadeIn = AnimationUtils.loadAnimation(mContext, R.anim.item_fade_in);//设置动画
+                        holder.grid.startAnimation(fadeIn);
                         holder.grid.setVisibility(View.VISIBLE);
                     } else {
                         LogUtil.debug("QuestioncatelogAdapter +");
-                        Animation animation2 = AnimationUtils.loadAnimation(mContext, R.anim.item_fade_out);//设置动画
-                        holder.grid.startAnimation(animation2);
+                        Animation fadeOut = AnimationUtils.loadAnimation(mContext, R.anim.item_fade_out);//设置动画
+                        holder.grid.startAnimation(fadeOut);
                         holder.grid.setVisibility(View.GONE);
                         holder.icon.setImageResource(R.mipmap.section1);
                     }

@@ -73,12 +73,12 @@ public class QuestioncatelogAdapter2 extends RecyclerView.Adapter {
                         QuestioncatelogAdapter2 adapter = new QuestioncatelogAdapter2(mContext, datas.get(position).getChapters(), subjectId, phaseId);
                         holder.grid.setAdapter(adapter);
 
-                        Animation animation3 = AnimationUtils.loadAnimation(mContext, R.anim.item_fade_in);//设置动画
-                        holder.grid.startAnimation(animation3);
+                        Animation fadeIn = AnimationUtils.loadAnimation(mContext, R.anim.item_fade_in);//设置动画
+                        holder.grid.startAnimation(fadeIn);
                         holder.grid.setVisibility(View.VISIBLE);
                     } else {
-                        Animation animation2 = AnimationUtils.loadAnimation(mContext, R.anim.item_fade_out);//设置动画
-                        holder.grid.startAnimation(animation2);
+                        Animation fadeOut = AnimationUtils.loadAnimation(mContext, R.anim.item_fade_out);//设置动画
+                        holder.grid.startAnimation(fadeOut);
                         holder.grid.setVisibility(View.GONE);
                         holder.icon.setImageResource(R.mipmap.section2);
                     }

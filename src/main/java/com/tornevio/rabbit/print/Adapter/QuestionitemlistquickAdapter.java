@@ -57,12 +57,12 @@ public class QuestionitemlistquickAdapter extends BaseQuickAdapter<Chapters, Bas
                         grid.setLayoutManager(new LinearLayoutManager(mContext));
                         QuestioncatelogAdapter2 adapter = new QuestioncatelogAdapter2(mContext, item.getChapters(), subjectId, phaseId);
                         grid.setAdapter(adapter);
-                        Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.item_fade_in);//设置动画
-                        grid.startAnimation(animation);
+                        Animation fadeIn = AnimationUtils.loadAnimation(mContext, R.anim.item_fade_in);//设置动画
+                        grid.startAnimation(fadeIn);
                         grid.setVisibility(View.VISIBLE);
                     } else {
-                        Animation animation1 = AnimationUtils.loadAnimation(mContext, R.anim.item_fade_out);//设置动画
-                        grid.startAnimation(animation1);
+                        Animation fadeOut = AnimationUtils.loadAnimation(mContext, R.anim.item_fade_out);//设置动画
+                        grid.startAnimation(fadeOut);
                         grid.setVisibility(View.GONE);
                         imageView.setImageResource(R.mipmap.section1);
                     }
