@@ -48,10 +48,10 @@ public class QuestioncatelogAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View parent = LayoutInflater.from(viewGroup.getContext())
+        View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_catelog, viewGroup, false);
 
-        return new NormalHolder(parent);
+        return new NormalHolder(itemView);
     }
 
     @Override
